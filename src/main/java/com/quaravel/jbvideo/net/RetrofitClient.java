@@ -1,0 +1,4 @@
+package com.quaravel.jbvideo.net;
+
+public class RetrofitClient {
+}
