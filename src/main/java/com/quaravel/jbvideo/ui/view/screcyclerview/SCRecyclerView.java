@@ -223,7 +223,8 @@ public class SCRecyclerView extends RecyclerView {
         } else {
             return;
         }
-        if (layoutManager.getChildCount() > 0 && lastPosition >= layoutManager.getItemCount() - 1
+        // 底部加载条没在加载时高度为0，看到最后一条数据就算到底
+        if (layoutManager.getChildCount() > 0 && lastPosition >= layoutManager.getItemCount() - 1 - footerAdapter.getItemCount()
                 && layoutManager.getItemCount() > layoutManager.getChildCount()) {
             isLoadingData = true;
             updateFooter();
