@@ -126,6 +126,7 @@ public abstract class BaseActivity extends FragmentActivity {
             }
         }
     };
+    protected HttpUtils.ResponseListener callback = responseListener;
 
     /**
      * onRefresh resets pageIndex to 1. onLoadMore increments it before initData, so initData

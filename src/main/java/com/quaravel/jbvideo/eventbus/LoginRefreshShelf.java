@@ -1,0 +1,9 @@
+package com.quaravel.jbvideo.eventbus;
+
+public class LoginRefreshShelf {
+    public boolean isFinish;
+
+    public LoginRefreshShelf(boolean isFinish) {
+        this.isFinish = isFinish;
+    }
+}

@@ -1,0 +1,5 @@
+package com.quaravel.jbvideo.eventbus;
+
+//刷新提现
+public class RefreashWithDraw {
+}

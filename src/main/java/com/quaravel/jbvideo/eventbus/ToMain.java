@@ -1,0 +1,10 @@
+package com.quaravel.jbvideo.eventbus;
+
+//切换首页标签：1 首页，4 福利
+public class ToMain {
+    public int OPTION;
+
+    public ToMain(int OPTION) {
+        this.OPTION = OPTION;
+    }
+}

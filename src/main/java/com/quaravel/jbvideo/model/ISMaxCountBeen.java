@@ -1,0 +1,8 @@
+package com.quaravel.jbvideo.model;
+
+public class ISMaxCountBeen {
+    public boolean ISMaxCount;
+
+    public ISMaxCountBeen() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.quaravel.jbvideo.utils;
+
+import android.content.Context;
+
+public class LanguageUtil {
+    public static String getString(Context context, int resId) {
+        return context.getResources().getString(resId);
+    }
+}
