@@ -69,13 +69,6 @@ public abstract class BaseRecAdapter<T, V extends BaseRecViewHolder> extends Rec
                     scOnItemClickListener.OnItemClickListener(0, position, bean);
                 }
             });
-            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    scOnItemClickListener.OnItemLongClickListener(0, position, bean);
-                    return true;
-                }
-            });
         }
         onHolder(holder, bean, position);
     }
