@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -82,6 +83,11 @@ public class StandInServer {
     /** The user the token names, or null. */
     public User user(String token) {
         return token == null ? null : users.get(token);
+    }
+
+    /** every user, e.g. to find one by udid or mobile at login */
+    public Collection<User> users() {
+        return users.values();
     }
 
     /** A new user with a fresh uid and token; login endpoints and tests call this. */
