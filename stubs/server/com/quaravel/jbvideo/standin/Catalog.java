@@ -31,7 +31,6 @@ public class Catalog {
         public String version;
         /** below this the update is forced */
         public String min_version;
-        public String title;
         public String msg;
         public String url;
     }

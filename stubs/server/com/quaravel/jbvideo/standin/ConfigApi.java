@@ -32,7 +32,6 @@ public class ConfigApi {
         o.addProperty("status", status);
         o.addProperty("version", u.version);
         if (status != 0) {
-            o.addProperty("title", u.title);
             o.addProperty("msg", u.msg);
             o.addProperty("url", u.url);
         }
