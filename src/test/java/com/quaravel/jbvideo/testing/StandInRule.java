@@ -1,0 +1,43 @@
+package com.quaravel.jbvideo.testing;
+
+import android.content.Context;
+
+import com.quaravel.jbvideo.standin.StandInServer;
+import com.quaravel.jbvideo.standin.User;
+import com.quaravel.jbvideo.utils.ShareUitls;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * For Robolectric tests: {@code @Rule public StandInRule api = new StandInRule();} starts the
+ * stand-in API server before each test, points both API host prefs at it and stops it after.
+ * {@link #login()} makes a logged-in user.
+ */
+public class StandInRule extends ExternalResource {
+    public final StandInServer server = new StandInServer();
+
+    @Override
+    protected void before() throws Throwable {
+        server.start();
+        ShareUitls.putString(context(), "api_host_test", server.baseUrl());
+        ShareUitls.putString(context(), "api_host", server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** A new user on the server, logged in: its token and uid stored where UserUtils reads them. */
+    public User login() {
+        User user = server.createUser("");
+        ShareUitls.putString(context(), "token", user.token);
+        ShareUitls.putString(context(), "uid", user.uid + "");
+        return user;
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
