@@ -6,8 +6,15 @@ import com.quaravel.jbvideo.standin.StandInServer;
 import com.quaravel.jbvideo.standin.User;
 import com.quaravel.jbvideo.utils.ShareUitls;
 
+import android.os.Looper;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * For Robolectric tests: {@code @Rule public StandInRule api = new StandInRule();} starts the
@@ -35,6 +42,17 @@ public class StandInRule extends ExternalResource {
         ShareUitls.putString(context(), "token", user.token);
         ShareUitls.putString(context(), "uid", user.uid + "");
         return user;
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive on it), failing after 10 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
     }
 
     private static Context context() {
