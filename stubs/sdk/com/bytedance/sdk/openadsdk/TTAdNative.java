@@ -15,8 +15,8 @@ public class TTAdNative {
     /** Error code of a request without a code id. */
     public static final int ERROR_NO_CODE_ID = 40004;
 
-    final Context context;
-    final Handler handler = new Handler(Looper.getMainLooper());
+    final transient Context context;
+    final transient Handler handler = new Handler(Looper.getMainLooper());
 
     TTAdNative(Context context) {
         this.context = context;

@@ -33,8 +33,8 @@ public class TTRewardVideoAd {
         void onSkippedVideo();
     }
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private RewardAdInteractionListener listener;
+    private final transient Handler handler = new Handler(Looper.getMainLooper());
+    private transient RewardAdInteractionListener listener;
 
     TTRewardVideoAd() {
     }
