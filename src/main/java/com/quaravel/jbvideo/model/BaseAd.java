@@ -235,7 +235,7 @@ public class BaseAd {
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             mRlBaseBannerAd.setLayoutParams(layoutParams);
         }
-        if (ad_url_type==1&&ad_url_type == 2) {  //h5
+        if (ad_url_type==1||ad_url_type == 2) {  //h5
             setAd_height(height);
             setAd_width(width);
             WebAdshow.webAdshow(activity, mRlBaseBannerAd, this, type);

@@ -177,6 +177,7 @@ public class VideoInfoLookActivity extends BaseActivity {
     private VideoFindDeviceDialogFragment dialogFragment;
     public VideoTryToSeeView videoTryToSeeView;
     public VideoInfoMenuDialogSpeed videoInfoMenuDialogSpeed;
+    protected int pageModeUnused;
 
     JzvdStdSetInterface jzvdStdSetInterface = new JzvdStdSetInterface() {
         @Override
@@ -602,6 +603,8 @@ public class VideoInfoLookActivity extends BaseActivity {
                     // position.
                     if (info.last_play_time != 0) {//服务器返回的播放进度
                         videoChapter.seekToInAdvance = info.last_play_time;
+                    } else if (ObjectBoxUtils.getVideoChapterMovie(videoChapter.chapter_id) != null) {
+                        videoChapter.seekToInAdvance = ObjectBoxUtils.getVideoChapterMovie(videoChapter.chapter_id).seekToInAdvance;
                     }
                     jzVideo.seekToInAdvance = videoChapter.seekToInAdvance * 1000;
                 }
@@ -894,8 +897,8 @@ public class VideoInfoLookActivity extends BaseActivity {
             itemVideoinfoCommentRecyclerView.setAdapter(commentAdapter);
         } else {
             itemVideoinfoCommentTitle.setText(String.format(LanguageUtil.getString(activity, R.string.commentListActivityBookPing), info.total_comment));
-            itemVideoinfoCommentTitle.setVisibility(View.GONE);
-            itemVideoinfoCommentRecyclerView.setVisibility(View.GONE);
+            itemVideoinfoCommentTitle.setVisibility(View.VISIBLE);
+            itemVideoinfoCommentRecyclerView.setVisibility(View.VISIBLE);
             if (comment != null) {
                 // The placeholder is removed before the first real comment is added.
                 if (!comments.isEmpty() && comments.get(0).comment_id == null) {
@@ -922,6 +925,14 @@ public class VideoInfoLookActivity extends BaseActivity {
         // The count is raised before initComment, so totalComment receives the new number.
         info.total_comment++;
         initComment(false, null, event.comment);
+    }
+
+    /**
+     * Called by the trial overlay after a ticket purchase; the RefreshMine it posts reloads this
+     * screen (mode 3) and the user page.
+     */
+    public void buySuccess() {
+        EventBus.getDefault().post(new RefreshMine(0));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1005,9 +1016,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                 //TODO 这里涉及对下载字段的储存和保持
                 VideoChapter videoChapter2 = ObjectBoxUtils.getVideoChapterMovie(videoChapter.chapter_id);
                 if (videoChapter2 != null) {
-                    // This uses the video_id field resolved from the intent, not
-                    // baseVideo.video_id.
-                    videoChapter.video_id = video_id;
+                    videoChapter.video_id = baseVideo.video_id;
                     videoChapter.downStatus = videoChapter2.downStatus;
                     videoChapter.resource_local = videoChapter2.resource_local;
                     videoChapter.down_progress = videoChapter2.down_progress;
@@ -1021,7 +1030,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                 videoChapter.seekToInAdvance = jzVideo.current_time / 1000;
             }
             readerParams.putExtraParams("watch_time", videoChapter.seekToInAdvance);
-            if (UserUtils.isLogin(MainActivity.activity)) {
+            if (UserUtils.isLogin(activity)) {
                 addWatchRecord(readerParams, saveHistory);
             } else {
                 if (saveHistory != null) {
@@ -1036,7 +1045,7 @@ public class VideoInfoLookActivity extends BaseActivity {
      * the callback does not run.
      */
     private void addWatchRecord(ReaderParams readerParams, SaveHistory saveHistory) {
-        HttpUtils.getInstance(MainActivity.activity).sendRequestRequestParams("/user/add-watch-log", readerParams.generateParamsJson(),
+        HttpUtils.getInstance(activity).sendRequestRequestParams("/user/add-watch-log", readerParams.generateParamsJson(),
                 true, new HttpUtils.ResponseListener() {
                     @Override
                     public void onResponse(String response) {

@@ -174,15 +174,16 @@ public class VideoTryToSeeView {
         }
         if (!purchaseInfo.purchase_content.items.isEmpty()) {
             viewHolder.itemVideotrytoseeTryseeBuy.setText(purchaseInfo.purchase_content.items.get(0).title);
-            // With a single item, both buttons carry its title. With more, the buy button is
-            // hidden and the vip button shows item 1.
+            // With a single item, only the vip button shows it. With more, the buy button shows
+            // item 0 and the vip button item 1.
             if (purchaseInfo.purchase_content.items.size() == 1) {
+                viewHolder.itemVideotrytoseeTryseeBuy.setVisibility(View.GONE);
                 viewHolder.itemVideotrytoseeTryseeVip.setBackground(MyShape.setGradient(Color.parseColor("#E9C380"), Color.parseColor("#F5E2B3"), ImageUtil.dp2px(activity, 50), 0));
                 viewHolder.itemVideotrytoseeTryseeVip.setText(purchaseInfo.purchase_content.items.get(0).title);
             } else {
                 viewHolder.itemVideotrytoseeTryseeBuy.setTextColor(ContextCompat.getColor(activity, R.color.videoinfo_trysee_text_text));//按钮颜色
                 viewHolder.itemVideotrytoseeTryseeBuy.setBackground(MyShape.setMyshapeStroke(activity, 50, 1, ContextCompat.getColor(activity, R.color.videoinfo_trysee_text_skoe), ContextCompat.getColor(activity, R.color.videoinfo_trysee_bg0)));
-                viewHolder.itemVideotrytoseeTryseeBuy.setVisibility(View.GONE);
+                viewHolder.itemVideotrytoseeTryseeBuy.setVisibility(View.VISIBLE);
                 viewHolder.itemVideotrytoseeTryseeVip.setBackground(MyShape.setGradient(Color.parseColor("#E9C380"), Color.parseColor("#F5E2B3"), ImageUtil.dp2px(activity, 50), 0));
                 viewHolder.itemVideotrytoseeTryseeVip.setText(purchaseInfo.purchase_content.items.get(1).title);
             }
@@ -546,7 +547,7 @@ public class VideoTryToSeeView {
                 // A copy is needed because the anonymous callback can only capture an effectively
                 // final local. With an ad, the trial panel is deferred to onAfterVideo.
                 boolean finalShowTrySee = showTrySee;
-                mJL_baseAd.startRewardVideoAd(activity, new BaseAd.RewardVideoAdCallback() {
+                BaseAd.RewardVideoAdCallback rewardVideoAdCallback = new BaseAd.RewardVideoAdCallback() {
                     @Override
                     public void onAdShow() {
 
@@ -570,7 +571,7 @@ public class VideoTryToSeeView {
                     // Video error, close and ad error all end the same way. Playback starts, the
                     // big ad hides, and the trial panel appears if it applied when the ad began.
                     public void onAfterVideo() {
-                        IsAdIng = false;
+                        cancleCountDownTimer();
                         //播放地址
                         if (!TextUtils.isEmpty(videoInfoBeen.info.resource_url)) {
                             jzVideo.startVideoAfterPreloading();
@@ -580,7 +581,22 @@ public class VideoTryToSeeView {
                             setTryToSeeUi(true);
                         }
                     }
-                });
+                };
+                // The ad's time limit counts down on the skip button; when it runs out the ad
+                // ends as if closed. The host pauses and resumes it with the screen.
+                countDownTimer = new MyCountDownTimer(totalAdTime * 1000L, 1000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        viewHolder.item_videoinfo_ad_skip_time.setText((millisUntilFinished + 999) / 1000 + "s");
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        rewardVideoAdCallback.onAdClose();
+                    }
+                };
+                countDownTimer.start();
+                mJL_baseAd.startRewardVideoAd(activity, rewardVideoAdCallback);
             }
         }
         // These are saved after the branches, so the next login refresh compares the new state
