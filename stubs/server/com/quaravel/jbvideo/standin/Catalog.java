@@ -197,6 +197,13 @@ public class Catalog {
         public int pay_type;
     }
 
+    /** the ad slots of /video/info (model.BaseAd, slot 0 the pre-roll on video_ids), and the points a skip costs */
+    public static class Adverts {
+        public long[] video_ids = {};
+        public int skip_cost;
+        public List<JsonObject> slots = new ArrayList<>();
+    }
+
     public Config config;
     public List<Channel> channels;
     public List<Discovery> discovery;
@@ -213,6 +220,7 @@ public class Catalog {
     public int[] sign_awards;
     public List<Price> prices;
     public List<PayChannel> pay_channels;
+    public Adverts adverts;
 
     private static String text;
 
