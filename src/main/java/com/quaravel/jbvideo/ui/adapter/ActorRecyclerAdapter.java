@@ -1,10 +1,10 @@
 package com.quaravel.jbvideo.ui.adapter;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaravel.jbvideo.R;
@@ -24,7 +24,7 @@ public class ActorRecyclerAdapter extends BaseRecAdapter<Actor, ActorRecyclerAda
     private final boolean inRow;
     private final int style;
 
-    public ActorRecyclerAdapter(boolean inRow, FragmentActivity activity, List<Actor> list, SCOnItemClickListener listener, int style) {
+    public ActorRecyclerAdapter(boolean inRow, Activity activity, List<Actor> list, SCOnItemClickListener listener, int style) {
         super(list, activity, listener);
         this.inRow = inRow;
         this.style = style;
