@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
+
 import com.quaravel.jbvideo.R;
 import com.quaravel.jbvideo.base.BaseDialog;
 import com.quaravel.jbvideo.castScreen.entity.ClingDevice;
@@ -131,7 +133,8 @@ public class VideoInfoMenuDialog extends BaseDialog {
         addItem(item.text, checked).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (jzVideo.mediaInterface != null) {
+                // The media player takes a speed only once prepared.
+                if (jzVideo.state == Jzvd.STATE_PLAYING || jzVideo.state == Jzvd.STATE_PAUSE) {
                     jzVideo.mediaInterface.setSpeed(item.Speed);
                 }
                 lookActivity.videoInfoMenuDialogSpeed = item;
