@@ -457,6 +457,6 @@ public class BaseVideo extends ISMaxCountBeen implements Serializable, Comparabl
      */
     @Override
     public int compareTo(BaseVideo o) {
-        return (int) (this.downStartTime - o.downStartTime);
+        return Long.compare(this.downStartTime, o.downStartTime);
     }
 }

@@ -218,8 +218,9 @@ public class DownloadVideoService extends Service {
             } else {
                 int i = DownloadVideoService.this.videoChapters.indexOf(chapter);
                 VideoChapter videoChapter1 = DownloadVideoService.this.videoChapters.get(i);
+                boolean isTaskRuning = isTaskRuning();
                 videoChapter1.downStatus = 1;
-                if (isTaskRuning()) {
+                if (!isTaskRuning) {
                     videoChapter = videoChapter1;
                     startDowning();
                 }
@@ -447,13 +448,8 @@ public class DownloadVideoService extends Service {
 
     @Download.onTaskCancel
     void onTaskCancel(DownloadTask task) {
-        // Cancelling the current chapter only clears videoChapter. A cancel that arrives with no
-        // current chapter starts the next one.
-        if (videoChapter == null) {
-            startNext();
-        } else {
-            videoChapter = null;
-        }
+        // The cancelled chapter has left the queue, so the next one starts.
+        startNext();
     }
 
     @Download.onTaskResume

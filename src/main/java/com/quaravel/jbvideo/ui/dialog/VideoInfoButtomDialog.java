@@ -511,9 +511,8 @@ public class VideoInfoButtomDialog extends BaseDialog {
                         }
                         ObjectBoxUtils.addData(videoChapters, VideoChapter.class);
                         videoInfoOptionIAdapter.notifyDataSetChanged();
-                        // The counter grows by the whole batch size, not by the number of accepted
-                        // chapters.
-                        baseVideo.down_chapters = baseVideo.down_chapters + size;
+                        // The counter grows by the number of accepted chapters.
+                        baseVideo.down_chapters = baseVideo.down_chapters + videoChapters.size();
                         baseVideo.IsDown = true;
                         ObjectBoxUtils.addData(baseVideo, BaseVideo.class);
                         MyToash.ToashSuccess(activity, LanguageUtil.getString(activity, R.string.activity_videoinfo_change_down_yetadd));
