@@ -52,6 +52,7 @@ public class StandInServer {
     public StandInServer() {
         // one line per area
         new ConfigApi().register(this);
+        new DownloadApi().register(this);
     }
 
     public void add(String path, Endpoint endpoint) {
@@ -110,6 +111,9 @@ public class StandInServer {
     private void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Endpoint endpoint = endpoints.get(path);
+        if (endpoint == null && DownloadApi.serveFile(this, ex)) {
+            return;
+        }
         if (endpoint == null) {
             send(ex, 404, "not found");
             return;
