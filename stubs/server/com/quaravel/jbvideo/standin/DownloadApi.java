@@ -117,7 +117,7 @@ public class DownloadApi {
         return true;
     }
 
-    /** One per JVM, on a free loopback port: GET and HEAD of the media and APK paths, one "Range: bytes=a-b" honoured. */
+    /** One per JVM, on a free loopback port: GET and HEAD of the media and APK paths, one "Range: bytes=a-b" honoured, at about 64 KB/s. */
     static class FileServer {
         private static String url;
 
@@ -201,7 +201,12 @@ public class DownloadApi {
                 out.write(("HTTP/1.1 " + status + "\r\nContent-Type: " + type + "\r\nContent-Length: " + (to - from + 1)
                         + "\r\nAccept-Ranges: bytes\r\n" + head + "Connection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
                 if (!"HEAD".equals(request[0])) {
-                    out.write(file, from, to - from + 1);
+                    // about 64 KB/s, as a slow network, so that a download takes a second or two and reports progress
+                    for (int at = from; at <= to; at += 8192) {
+                        out.write(file, at, Math.min(8192, to - at + 1));
+                        out.flush();
+                        Thread.sleep(125);
+                    }
                 }
                 out.flush();
             } catch (Exception e) {
