@@ -180,7 +180,7 @@ public class PublicVideoListAdapter extends BaseRecAdapter<BaseVideo, PublicVide
                     } else {
                         myscOnItemClickListener.OnItemClickListener(0, position, baseVideo);
                     }
-                } else {
+                } else if (style != 4 && style != 16) {
                     // Items with video_id -1 do not open the detail screen.
                     if (baseVideo.video_id != -1) {
                         Intent intent = new Intent(activity, VideoInfoLookActivity.class);
@@ -188,8 +188,8 @@ public class PublicVideoListAdapter extends BaseRecAdapter<BaseVideo, PublicVide
                         activity.startActivity(intent);
                     }
                 }
-                // This runs after the branch above for styles 4 and 16, and style 4 also finishes
-                // the current activity.
+                // Styles 4 and 16 open the detail screen here, once, and style 4 also finishes the
+                // current activity.
                 if (style == 4 || style == 16) {
                     Intent intent = new Intent(activity, VideoInfoLookActivity.class);
                     intent.putExtra("baseVideo", baseVideo);

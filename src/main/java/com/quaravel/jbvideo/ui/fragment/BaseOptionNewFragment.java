@@ -158,6 +158,8 @@ public class BaseOptionNewFragment extends BaseFragment
         Channelslist channelslist = gson.fromJson(result, Channelslist.class);
         if (channelslist != null && channelslist.period != null && !channelslist.period.isEmpty()) {
             rankTabViews = new ArrayList<>();
+            public_sns_topbar_right_other.setVisibility(View.VISIBLE);
+            public_sns_topbar_right_tv.setText(channelslist.period.get(0).getPeriod_name());
             for (final Channels channel : channelslist.period)  {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -663,7 +665,7 @@ public class BaseOptionNewFragment extends BaseFragment
                     activity_search_delete.setVisibility(View.GONE);
                     if (httpUrl.equals("/search/result")) {
                         httpUrl = "/search/hot-word";
-                        setIndexOrResult(true);
+                        setIndexOrResult(false);
                     }
                 } else {
                     activity_search_delete.setVisibility(View.VISIBLE);
