@@ -214,6 +214,25 @@ public class Catalog {
     public List<Price> prices;
     public List<PayChannel> pay_channels;
 
+    /** browse: a home banner (model.PublicIntent); action 1 opens video_id, 2 an in-app page named by content, 3 the url in content */
+    public static class Banner {
+        public String channel_id;
+        public int action;
+        public String content;
+        public long video_id;
+    }
+
+    /** browse: a module of every channel's home page: its videos sorted by sort ("plays" or "score"), the first size */
+    public static class Module {
+        public String title;
+        public int style;
+        public String sort;
+        public int size;
+    }
+
+    public List<Banner> banners;
+    public List<Module> modules;
+
     private static String text;
 
     static Catalog load(String baseUrl) throws IOException {
