@@ -14,10 +14,11 @@ import com.quaravel.jbvideo.ui.fragment.GoodFriendFragment;
 import com.quaravel.jbvideo.ui.fragment.HistoryFragment;
 import com.quaravel.jbvideo.ui.fragment.PublicSecondaryFragment;
 import com.quaravel.jbvideo.ui.fragment.WelfareSignFragment;
+import com.quaravel.jbvideo.ui.fragment.WithDrawFragment;
 
 /**
  * 通用的二级页面：顶栏显示 title / rightTitle，内容是按 OPTION 选出的页面，intent 的全部 extras 作为它的 arguments。
- * OPTION：2 频道的视频（分类筛选），4 演员作品，6 离线缓存，7 观看历史，17 专题视频，22 任务中心，25 我的好友。
+ * OPTION：2 频道的视频（分类筛选），4 演员作品，6 离线缓存，7 观看历史，17 专题视频，22 任务中心，25 我的好友，26 提现。
  * 点右上角文字时，页面若实现了 View.OnClickListener，就把右上角的文字控件交给它的 onClick。
  */
 public class PublicActivity extends BaseActivity {
@@ -72,6 +73,9 @@ public class PublicActivity extends BaseActivity {
                 break;
             case 25:
                 fragment = new GoodFriendFragment();
+                break;
+            case 26:
+                fragment = new WithDrawFragment();
                 break;
             default:
                 return;
