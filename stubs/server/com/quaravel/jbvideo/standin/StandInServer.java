@@ -54,6 +54,7 @@ public class StandInServer {
         new ConfigApi().register(this);
         new VideoApi().register(this);
         new DownloadApi().register(this);
+        new BrowseApi().register(this);
     }
 
     public void add(String path, Endpoint endpoint) {
