@@ -213,6 +213,12 @@ public class Catalog {
     public int[] sign_awards;
     public List<Price> prices;
     public List<PayChannel> pay_channels;
+    /** account: the Mine tab's tab_bar (model.AppIntent) and advert (model.BaseAd), the FAQ
+     *  (model.FeedBackAnswerBean.help_list) and the support desk's reply to a feedback */
+    public com.google.gson.JsonArray mine_tabs;
+    public JsonObject mine_advert;
+    public com.google.gson.JsonArray help_list;
+    public String feedback_reply;
 
     private static String text;
 

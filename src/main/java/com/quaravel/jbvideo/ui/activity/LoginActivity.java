@@ -143,12 +143,12 @@ public class LoginActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.activity_login_ysxy:
-                if (!TextUtils.isEmpty(HelpLink.getUserPolicy(activity))) {
+                if (!TextUtils.isEmpty(HelpLink.getHelpLinkPrivacyPolicy(activity))) {
                     startActivity(new Intent(this, WebViewActivity.class).putExtra("url", HelpLink.getHelpLinkPrivacyPolicy(activity)).putExtra("title", LanguageUtil.getString(activity, R.string.AboutActivity_xieyi3)).putExtra("flag", "yinsi"));
                 }
                 break;
             case R.id.activity_login_rjxkfwxy:
-                if (!TextUtils.isEmpty(HelpLink.getUserPolicy(activity))) {
+                if (!TextUtils.isEmpty(HelpLink.getNotify(activity))) {
                     startActivity(new Intent(this, WebViewActivity.class).putExtra("url", HelpLink.getNotify(activity)).putExtra("title", LanguageUtil.getString(activity, R.string.AboutActivity_xieyi4)).putExtra("flag", "yinsi"));
                 }
                 break;

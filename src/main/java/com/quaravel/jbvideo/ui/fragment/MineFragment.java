@@ -150,7 +150,9 @@ public class MineFragment extends BaseFragment {
                 viewHolder.fragmentVipTexts.get(0).setText(userInfoItem.vip_info.title);
                 viewHolder.fragmentVipTexts.get(1).setText(userInfoItem.vip_info.desc);
             }
-            // The local entries always follow the advert row, if there is one.
+            if (userInfoItem.task_center != null && userInfoItem.task_center.list != null)
+                mineModels.addAll(userInfoItem.task_center.list);
+            // The local entries always follow the advert row and the online task rows.
             mineModels.addAll(mineModelsLocal);
             // A null uid is treated as logged out, and the stored credentials are cleared.
             if (userInfoItem.getUid() == null) {
@@ -161,6 +163,7 @@ public class MineFragment extends BaseFragment {
                 viewHolder.mine_user_texts.get(1).setText("ID: " + userInfoItem.getUid());
                 // The token is cached only for a logged-in response.
                 token = UserUtils.getToken(context);
+                viewHolder.mine_vip_status.setVisibility(View.VISIBLE);
                 if (userInfoItem.getIs_vip() == 1) {
                     viewHolder.mine_vip_status.setImageResource(R.mipmap.icon_isvip);
 
