@@ -6,6 +6,10 @@ import android.widget.TextView;
 
 import com.quaravel.jbvideo.R;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,10 +28,21 @@ class Ui {
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    /** a tap, after the 800 ms that screens like LoginActivity drop repeated taps within */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(810);
+    /**
+     * A tap, then the main looper idled. ButterKnife drops taps until its shared re-enable runnable
+     * has run; a test that ends without idling leaves taps dropped for the next, so it is reset.
+     */
+    static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** a tap after the 800 ms that screens like LoginActivity drop repeated taps within */
+    static void tap(View view) throws Exception {
+        Thread.sleep(810);
+        click(view);
     }
 }

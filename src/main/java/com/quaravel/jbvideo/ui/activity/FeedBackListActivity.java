@@ -35,6 +35,7 @@ public class FeedBackListActivity extends BaseActivity {
     TextView fragment_option_noresult_text;
 
     private final List<FeedBackItem> list = new ArrayList<>();
+    private BaseRecAdapter<FeedBackItem, BaseRecViewHolder> adapter;
 
     static class FeedBackItem {
         String content, created_at, reply;
@@ -56,7 +57,7 @@ public class FeedBackListActivity extends BaseActivity {
         titleView.setText("我的反馈");
         fragment_option_noresult_text.setText("暂无反馈");
         setupRecyclerView(activityMyFeedBack, RecyclerView.VERTICAL, 0);
-        activityMyFeedBack.setAdapter(new BaseRecAdapter<FeedBackItem, BaseRecViewHolder>(list, activity) {
+        adapter = new BaseRecAdapter<FeedBackItem, BaseRecViewHolder>(list, activity) {
             @Override
             public BaseRecViewHolder onCreateHolder() {
                 return new BaseRecViewHolder(getViewByRes(R.layout.item_feed_back_list));
@@ -82,7 +83,8 @@ public class FeedBackListActivity extends BaseActivity {
                     }
                 });
             }
-        });
+        };
+        activityMyFeedBack.setAdapter(adapter);
     }
 
     @Override
@@ -102,7 +104,7 @@ public class FeedBackListActivity extends BaseActivity {
         if (page.list != null) {
             list.addAll(page.list);
         }
-        activityMyFeedBack.getAdapter().notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         activityMyFeedBack.setNoMore(page.current_page >= page.total_page);
         boolean empty = list.isEmpty();
         fragment_option_noresult.setVisibility(empty ? View.VISIBLE : View.GONE);
