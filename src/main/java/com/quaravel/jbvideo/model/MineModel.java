@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.quaravel.jbvideo.R;
+import com.quaravel.jbvideo.ui.activity.ActorListActivity;
+import com.quaravel.jbvideo.ui.activity.BaseOptionActivity;
 import com.quaravel.jbvideo.ui.activity.FeedBackActivity;
 import com.quaravel.jbvideo.ui.activity.PublicActivity;
 import com.quaravel.jbvideo.ui.activity.SettingActivity;
@@ -21,11 +23,11 @@ public class MineModel {
     public String icon;
     public String action;
     public int iconRes;
-    public Intent intent;
+    public transient Intent intent;
     public boolean needLogin;
     public boolean isonLine;
     public boolean isTopLine;
-    public BaseAd baseAd;
+    public transient BaseAd baseAd;
 
     public MineModel(BaseAd baseAd) {
         this.baseAd = baseAd;
@@ -39,7 +41,7 @@ public class MineModel {
     }
 
     /**
-     * 本地入口：观看历史、离线缓存、提现、意见反馈、设置
+     * 本地入口：观看历史、离线缓存、VIP专区、明星库、提现、帮助与反馈、设置
      */
     public static void addMineLocalList(Activity activity, List<MineModel> list) {
         String edit = LanguageUtil.getString(activity, R.string.acitivty_right_bianji);
@@ -49,6 +51,9 @@ public class MineModel {
                 .putExtra("OPTION", 7).putExtra("title", history).putExtra("rightTitle", edit)));
         list.add(new MineModel(false, R.mipmap.icon_mine_down, down, new Intent(activity, PublicActivity.class)
                 .putExtra("OPTION", 6).putExtra("title", down).putExtra("rightTitle", edit)));
+        list.add(new MineModel(false, R.mipmap.icon_mine_vip, "VIP专区", new Intent(activity, BaseOptionActivity.class)
+                .putExtra("OPTION", 21).putExtra("title", "VIP专区")));
+        list.add(new MineModel(false, R.mipmap.icon_mine_actor, "明星库", new Intent(activity, ActorListActivity.class)));
         list.add(new MineModel(true, R.mipmap.icon_mine_withdraw, "提现", new Intent(activity, PublicActivity.class)
                 .putExtra("OPTION", 26).putExtra("title", "提现")));
         list.add(new MineModel(false, R.mipmap.icon_mine_feedback, "帮助与反馈", new Intent(activity, FeedBackActivity.class)));
