@@ -55,6 +55,7 @@ public class StandInServer {
         new VideoApi().register(this);
         new DownloadApi().register(this);
         new BrowseApi().register(this);
+        new UserApi().register(this);
     }
 
     public void add(String path, Endpoint endpoint) {
