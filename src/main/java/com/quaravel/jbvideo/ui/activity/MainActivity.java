@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ToStore(ToMain toMain) {
         MyToash.Log("ToMain", toMain.OPTION);
-        // OPTION 1 selects page 0 and OPTION 4 selects page 2. Any other value is ignored.
+        // OPTION 1 selects page 0 and OPTION 4 the fourth tab (Mine, page 3). Any other value is ignored.
         switch (toMain.OPTION) {
             case 1:
                 activity_main_1.setChecked(true);
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case 4:
                 activity_main_5.setChecked(true);
-                activity_main_FrameLayout.setCurrentItem(2);
+                activity_main_FrameLayout.setCurrentItem(3);
                 break;
         }
     }

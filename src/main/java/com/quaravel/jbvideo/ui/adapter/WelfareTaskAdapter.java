@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.quaravel.jbvideo.R;
 import com.quaravel.jbvideo.eventbus.ToMain;
 import com.quaravel.jbvideo.model.TaskCenterListBean;
+import com.quaravel.jbvideo.ui.activity.MainActivity;
 import com.quaravel.jbvideo.ui.fragment.WelfareSignFragment;
 import com.quaravel.jbvideo.ui.utils.LoginUtils;
 import com.quaravel.jbvideo.ui.utils.MyToash;
@@ -87,9 +88,11 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
             holder.item_welfare_layout_dotask.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // When goToLogin returns true, ToMain(1) is posted. Otherwise the fragment's
+                    // When goToLogin returns true, ToMain(1) is posted (a host other than Main
+                    // closes first, as TaskCenterListBean does). Otherwise the fragment's
                     // isGoToMain flag is set.
                     if (LoginUtils.goToLogin(activity)) {
+                        if (!(activity instanceof MainActivity)) activity.finish();
                         EventBus.getDefault().post(new ToMain(1));
                     } else {
                         mWelfareSignFragment.isGoToMain = true;

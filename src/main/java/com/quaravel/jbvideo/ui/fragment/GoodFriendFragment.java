@@ -10,6 +10,7 @@ import com.quaravel.jbvideo.R;
 import com.quaravel.jbvideo.base.BaseFragment;
 import com.quaravel.jbvideo.model.GoodFriendBean;
 import com.quaravel.jbvideo.net.HttpUtils;
+import com.quaravel.jbvideo.net.ReaderParams;
 import com.quaravel.jbvideo.ui.adapter.GoodFriendAdapter;
 import com.quaravel.jbvideo.ui.view.screcyclerview.SCRecyclerView;
 import com.quaravel.jbvideo.utils.LanguageUtil;
@@ -41,7 +42,8 @@ public class GoodFriendFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // Sends whatever readerParams already holds; no page number is added here.
+        readerParams = new ReaderParams(activity);
+        readerParams.putExtraParams("page_num", currentPage + "");
         HttpUtils.getInstance(activity).sendRequestRequestParams("/user/invite-list", readerParams.generateParamsJson(), false, responseListener);
     }
 
@@ -51,8 +53,13 @@ public class GoodFriendFragment extends BaseFragment {
         // 好友总数量
         fragmentGoodFriendTotal.setText(String.format(LanguageUtil.getString(activity, R.string.activity_promote_friend), friendBean.total_count + ""));
         pageItemCount = friendBean.list.size();
-        // A page past total_page or with no items hides the list and shows the empty layout.
+        // A first page past total_page or with no items hides the list and shows the empty layout;
+        // a later one only ends load-more.
         if (friendBean.current_page > friendBean.total_page || pageItemCount == 0) {
+            if (currentPage > 1) {
+                publicRecycleview.setNoMore(true);
+                return;
+            }
             // 没有数据  显示空布局
             publicRecycleview.setVisibility(View.GONE);
             fragment_option_noresult.setVisibility(View.VISIBLE);
@@ -68,7 +75,7 @@ public class GoodFriendFragment extends BaseFragment {
             } else {
                 //上拉加载
                 goodFriendList.addAll(friendBean.list);
-                goodFriendAdapter.notifyItemInserted(loadedItemCount + 1);
+                goodFriendAdapter.notifyItemRangeInserted(loadedItemCount, pageItemCount);
             }
             loadedItemCount += pageItemCount;
         }

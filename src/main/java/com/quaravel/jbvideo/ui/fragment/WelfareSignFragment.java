@@ -326,6 +326,7 @@ public class WelfareSignFragment extends BaseFragment implements View.OnClickLis
         // again.
         if(isGoToMain&&UserUtils.isLogin(activity)){
             isGoToMain = false;
+            if (!(activity instanceof MainActivity)) activity.finish();
             EventBus.getDefault().post(new ToMain(1));
         }
         // Set last so the first onResume can never trigger an automatic sign.
