@@ -175,6 +175,13 @@ public class Catalog {
         public int daily;
     }
 
+    /** score points for money yuan */
+    public static class Exchange {
+        public int id;
+        public int score;
+        public int money;
+    }
+
     /** model.PayListBean; kind "vip" gives days, "coupon" gives tickets */
     public static class Price {
         public int goods_id;
@@ -211,6 +218,8 @@ public class Catalog {
     public List<Task> tasks;
     /** award of the 1st..7th day of a signing streak */
     public int[] sign_awards;
+    /** phone top-up options (model.ScoreExchange) and withdraw options (model.WithDrawListBean) */
+    public List<Exchange> score_exchange, extract_items;
     public List<Price> prices;
     public List<PayChannel> pay_channels;
 

@@ -52,6 +52,7 @@ public class StandInServer {
     public StandInServer() {
         // one line per area
         new ConfigApi().register(this);
+        new WelfareApi().register(this);
     }
 
     public void add(String path, Endpoint endpoint) {

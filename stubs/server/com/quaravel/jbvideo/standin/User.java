@@ -18,4 +18,6 @@ public class User {
     public int score;
     /** video tickets (观影券) */
     public int tickets;
+    /** signs, tasks, records, withdraw account, inviter */
+    public final WelfareApi.State welfare = new WelfareApi.State();
 }
