@@ -56,6 +56,7 @@ public class StandInServer {
         new DownloadApi().register(this);
         new BrowseApi().register(this);
         new UserApi().register(this);
+        new WelfareApi().register(this);
     }
 
     public void add(String path, Endpoint endpoint) {
