@@ -117,7 +117,7 @@ public class DownloadApi {
         return true;
     }
 
-    /** One per JVM, on a free loopback port: GET and HEAD of the media and APK paths, one "Range: bytes=a-b" honoured, at about 64 KB/s. */
+    /** One per JVM, on a free loopback port: GET and HEAD of the media and APK paths, one "Range: bytes=a-b" honoured, at about 32 KB/s. */
     static class FileServer {
         private static String url;
 
@@ -201,11 +201,11 @@ public class DownloadApi {
                 out.write(("HTTP/1.1 " + status + "\r\nContent-Type: " + type + "\r\nContent-Length: " + (to - from + 1)
                         + "\r\nAccept-Ranges: bytes\r\n" + head + "Connection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
                 if (!"HEAD".equals(request[0])) {
-                    // about 64 KB/s, as a slow network, so that a download takes a second or two and reports progress
+                    // about 32 KB/s, as a slow network, so that a download takes a second or two and reports progress
                     for (int at = from; at <= to; at += 8192) {
                         out.write(file, at, Math.min(8192, to - at + 1));
                         out.flush();
-                        Thread.sleep(125);
+                        Thread.sleep(250);
                     }
                 }
                 out.flush();
@@ -216,7 +216,7 @@ public class DownloadApi {
     }
 
     /** ftyp, then an mdat of 48-112 KB of bytes seeded by the chapter and source */
-    static byte[] media(long chapterId, long sourceId) {
+    public static byte[] media(long chapterId, long sourceId) {
         Random random = new Random(chapterId * 31 + sourceId);
         byte[] data = new byte[48 * 1024 + random.nextInt(64 * 1024)];
         random.nextBytes(data);
