@@ -240,7 +240,7 @@ public class DownloadApi {
     }
 
     /** a zip with one entry naming the version */
-    static byte[] apk(String version) throws IOException {
+    public static byte[] apk(String version) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.putNextEntry(new ZipEntry("version.txt"));

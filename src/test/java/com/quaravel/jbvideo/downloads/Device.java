@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ final class Device {
      */
     static <T extends Service> ServiceController<T> bindable(Class<T> type) {
         ServiceController<T> service = Robolectric.buildService(type).create();
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), type), service.get().onBind(null));
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(new Intent(app(), type), new ComponentName(app(), type), service.get().onBind(null));
         return service;
     }
 
