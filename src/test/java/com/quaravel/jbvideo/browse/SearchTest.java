@@ -1,0 +1,126 @@
+package com.quaravel.jbvideo.browse;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.quaravel.jbvideo.R;
+import com.quaravel.jbvideo.testing.StandInRule;
+import com.quaravel.jbvideo.ui.activity.BaseOptionActivity;
+import com.quaravel.jbvideo.ui.fragment.BaseOptionNewFragment;
+import com.quaravel.jbvideo.utils.ShareUitls;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static com.quaravel.jbvideo.browse.Screens.names;
+import static com.quaravel.jbvideo.browse.Screens.page;
+import static com.quaravel.jbvideo.browse.Screens.tabs;
+import static com.quaravel.jbvideo.testing.StandInRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J6 search (BaseOptionActivity OPTION 19): hot words, results per channel, history, cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    @Rule
+    public StandInRule api = new StandInRule();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private BaseOptionNewFragment open(String keyword) throws Exception {
+        Intent intent = new Intent(app, BaseOptionActivity.class).putExtra("OPTION", 19);
+        if (keyword != null) intent.putExtra("SerachKeyWors", keyword);
+        BaseOptionActivity a = Robolectric.buildActivity(BaseOptionActivity.class, intent).setup().get();
+        BaseOptionNewFragment f = Screens.fragment(a.getSupportFragmentManager(), BaseOptionNewFragment.class);
+        waitFor(() -> f.activity_baseoption_viewpage.getAdapter() != null);
+        return f;
+    }
+
+    private static void search(BaseOptionNewFragment f, String keyword) {
+        f.fragment_store_search_Bookname.setText(keyword);
+        f.fragment_store_search_Bookname.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static String history() {
+        return ShareUitls.getString(RuntimeEnvironment.getApplication(), "searchHistory", null);
+    }
+
+    @Test
+    public void keywordGivesResultsPerChannelAndCancelGoesBackToHotWords() throws Exception {
+        BaseOptionNewFragment f = open("林远");
+        assertEquals("林远", f.fragment_store_search_Bookname.getHint().toString());
+        assertEquals(Arrays.asList("热搜榜", "高分榜"), tabs(f.getView().findViewById(R.id.public_selection_XTabLayout), f.activity_baseoption_viewpage));
+        assertEquals("星河漫游", names(page(f.activity_baseoption_viewpage, 0).getView()).get(0));
+
+        search(f, "黄启明");
+        ViewPager results = f.activity_baseoption_viewpage_srach;
+        waitFor(() -> results.getAdapter() != null && names(page(results, 0).getView()).size() == 2);
+        assertEquals(Arrays.asList("全部", "电视剧", "电影", "综艺", "动漫"), tabs(f.public_selection_XTabLayout_serach_result, results));
+        assertEquals(Arrays.asList("港湾往事", "午夜列车"), names(page(results, 0).getView()));
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(View.GONE, f.activity_baseoption_viewpage.getVisibility());
+        results.setCurrentItem(1);
+        waitFor(() -> names(page(results, 1).getView()).equals(Collections.singletonList("港湾往事")));
+        assertEquals("黄启明", history());
+
+        // the same pages show the next keyword's matches
+        search(f, "侦探");
+        waitFor(() -> names(page(results, 0).getView()).equals(Collections.singletonList("侦探阿满")));
+        assertTrue(names(page(results, 1).getView()).isEmpty());
+
+        // emptying the box goes back to the hot words
+        f.fragment_store_search_Bookname.setText("");
+        assertEquals(View.VISIBLE, f.activity_baseoption_viewpage.getVisibility());
+        assertEquals(View.GONE, results.getVisibility());
+
+        // a history entry searches again
+        ((GridView) f.getView().findViewById(R.id.fragment_store_search_history_GridView)).performItemClick(null, 1, 1);
+        assertEquals("黄启明", f.fragment_store_search_Bookname.getText().toString());
+        waitFor(() -> results.getVisibility() == View.VISIBLE && names(page(results, 0).getView()).size() == 2);
+
+        Screens.pause();
+        Screens.click(f.getView().findViewById(R.id.fragment_store_search_cancle));
+        assertEquals("", f.fragment_store_search_Bookname.getText().toString());
+        assertEquals(View.VISIBLE, f.activity_baseoption_viewpage.getVisibility());
+        assertEquals(View.GONE, results.getVisibility());
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.public_selection_rank_serach_history).getVisibility());
+        assertTrue(names(page(results, 0).getView()).isEmpty());
+    }
+
+    @Test
+    public void historyKeepsTheLastSixNewestFirstAndClears() throws Exception {
+        BaseOptionNewFragment f = open(null);
+        for (String keyword : new String[]{"a1", "a2", "a3", "a4", "a5", "a6", "a7"}) {
+            search(f, keyword);
+        }
+        assertEquals("a7-a6-a5-a4-a3-a2", history());
+        search(f, "a4");
+        assertEquals("a4-a7-a6-a5-a3-a2", history());
+        // whitespace is no keyword; an empty box repeats the last one
+        search(f, "  ");
+        search(f, "");
+        assertEquals("a4", f.fragment_store_search_Bookname.getText().toString());
+        assertEquals("a4-a7-a6-a5-a3-a2", history());
+        waitFor(() -> f.activity_baseoption_viewpage_srach.getAdapter() != null);
+
+        BaseOptionNewFragment again = open(null);
+        assertEquals(Arrays.asList("a4", "a7", "a6", "a5", "a3", "a2"), again.searchHistoryList);
+        assertEquals(6, again.searchHistoryAdapter.getCount());
+        Screens.click(again.getView().findViewById(R.id.fragment_store_search_delete_history));
+        assertNull(history());
+        assertEquals(0, again.searchHistoryAdapter.getCount());
+        assertEquals(View.GONE, again.getView().findViewById(R.id.public_selection_rank_serach_history).getVisibility());
+    }
+}
