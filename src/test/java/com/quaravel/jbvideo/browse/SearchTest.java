@@ -90,8 +90,10 @@ public class SearchTest {
         assertEquals("黄启明", f.fragment_store_search_Bookname.getText().toString());
         waitFor(() -> results.getVisibility() == View.VISIBLE && names(page(results, 0).getView()).size() == 2);
 
+        results.setCurrentItem(4);
         Screens.pause();
         Screens.click(f.getView().findViewById(R.id.fragment_store_search_cancle));
+        f.activity_baseoption_viewpage.setCurrentItem(1);
         assertEquals("", f.fragment_store_search_Bookname.getText().toString());
         assertEquals(View.VISIBLE, f.activity_baseoption_viewpage.getVisibility());
         assertEquals(View.GONE, results.getVisibility());

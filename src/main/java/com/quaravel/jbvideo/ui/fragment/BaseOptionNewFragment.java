@@ -565,6 +565,8 @@ public class BaseOptionNewFragment extends BaseFragment
         activity_baseoption_viewpage.setVisibility(show ? View.GONE : View.VISIBLE);
         activity_baseoption_viewpage_srach.setVisibility(show ? View.VISIBLE : View.GONE);
         public_selection_XTabLayout_serach_result.setVisibility(show ? View.VISIBLE:View.GONE);
+        // Both pagers share currentPage, so it follows the pager now shown.
+        currentPage = (show ? activity_baseoption_viewpage_srach : activity_baseoption_viewpage).getCurrentItem();
     }
     protected void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
