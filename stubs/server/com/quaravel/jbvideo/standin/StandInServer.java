@@ -52,6 +52,8 @@ public class StandInServer {
     public StandInServer() {
         // one line per area
         new ConfigApi().register(this);
+        new VideoApi().register(this);
+        new DownloadApi().register(this);
         new BrowseApi().register(this);
     }
 
@@ -111,6 +113,9 @@ public class StandInServer {
     private void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Endpoint endpoint = endpoints.get(path);
+        if (endpoint == null && DownloadApi.serveFile(this, ex)) {
+            return;
+        }
         if (endpoint == null) {
             send(ex, 404, "not found");
             return;
