@@ -55,6 +55,8 @@ public class StandInServer {
         new VideoApi().register(this);
         new DownloadApi().register(this);
         new BrowseApi().register(this);
+        new UserApi().register(this);
+        new WelfareApi().register(this);
     }
 
     public void add(String path, Endpoint endpoint) {
