@@ -151,8 +151,8 @@ public class ReaderMessageReceiver extends MessageReceiver {
         // NEW_TASK is required because context here is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // FLAG_ONE_SHOT lets the pending intent fire only once, and every push uses request code
-        // 0.
-        mNotifyBuilder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT));
+        // 0, so FLAG_UPDATE_CURRENT puts this push's extras in a pending intent still held.
+        mNotifyBuilder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         // Because of cancelAll and the fixed tag and id 1, only the newest push is ever visible;
         // each one replaces the last.
@@ -206,7 +206,8 @@ public class ReaderMessageReceiver extends MessageReceiver {
      */
     public static boolean isNotificationEnabled(Context context){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            return isEnableV26(context);
+            // The public API: isEnableV26's hidden-API reflection answers false where it is refused.
+            return ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled();
         } else {
             return isEnableV19(context);
         }
