@@ -175,6 +175,13 @@ public class Catalog {
         public int daily;
     }
 
+    /** score points for money yuan */
+    public static class Exchange {
+        public int id;
+        public int score;
+        public int money;
+    }
+
     /** model.PayListBean; kind "vip" gives days, "coupon" gives tickets */
     public static class Price {
         public int goods_id;
@@ -197,6 +204,13 @@ public class Catalog {
         public int pay_type;
     }
 
+    /** the ad slots of /video/info (model.BaseAd, slot 0 the pre-roll on video_ids), and the points a skip costs */
+    public static class Adverts {
+        public long[] video_ids = {};
+        public int skip_cost;
+        public List<JsonObject> slots = new ArrayList<>();
+    }
+
     public Config config;
     public List<Channel> channels;
     public List<Discovery> discovery;
@@ -211,8 +225,30 @@ public class Catalog {
     public List<Task> tasks;
     /** award of the 1st..7th day of a signing streak */
     public int[] sign_awards;
+    /** phone top-up options (model.ScoreExchange) and withdraw options (model.WithDrawListBean) */
+    public List<Exchange> score_exchange, extract_items;
     public List<Price> prices;
     public List<PayChannel> pay_channels;
+    public Adverts adverts;
+
+    /** browse: a home banner (model.PublicIntent); action 1 opens video_id, 2 an in-app page named by content, 3 the url in content */
+    public static class Banner {
+        public String channel_id;
+        public int action;
+        public String content;
+        public long video_id;
+    }
+
+    /** browse: a module of every channel's home page: its videos sorted by sort ("plays" or "score"), the first size */
+    public static class Module {
+        public String title;
+        public int style;
+        public String sort;
+        public int size;
+    }
+
+    public List<Banner> banners;
+    public List<Module> modules;
     /** account: the Mine tab's tab_bar (model.AppIntent) and advert (model.BaseAd), the FAQ
      *  (model.FeedBackAnswerBean.help_list) and the support desk's reply to a feedback */
     public com.google.gson.JsonArray mine_tabs;
