@@ -20,7 +20,7 @@ import java.util.Set;
  * (catalogue "vip" videos are on trial unless the user is a VIP or bought them with tickets), the
  * ad slots of catalogue "adverts" (none for a VIP; the pre-roll only on its video_ids and until
  * skipped for points), comments and guess-like. Favourites, watch logs, purchases and skipped ads
- * are kept per user; comments per video.
+ * are kept per user; comments per video. The one-minute task is paid through WelfareApi's tasks.
  */
 public class VideoApi {
 
@@ -48,6 +48,7 @@ public class VideoApi {
         server.add("/comment/post", this::commentPost);
         server.add("/advert/remove-ad", this::removeAd);
         server.add("/video/buy-confirm", this::buyConfirm);
+        server.add("/user/one-minute-task", this::oneMinuteTask);
     }
 
     State state(User u) {
@@ -334,6 +335,14 @@ public class VideoApi {
         }
         u.score -= cost;
         state(u).adFree.add(v.video_id);
+        return Boolean.TRUE;
+    }
+
+    /** the daily "watch one minute" task (task_action "index"), paid once a day through the welfare tasks */
+    Object oneMinuteTask(Request r) {
+        if (!WelfareApi.finishTask(r.catalog(), r.requireUser(), "index")) {
+            throw new ApiError("今日已领取");
+        }
         return Boolean.TRUE;
     }
 

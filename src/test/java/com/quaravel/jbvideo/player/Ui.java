@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.quaravel.jbvideo.R;
 import com.quaravel.jbvideo.model.BaseVideo;
+import com.quaravel.jbvideo.net.HttpUtils;
+import com.quaravel.jbvideo.net.ReaderParams;
 import com.quaravel.jbvideo.standin.StandInServer;
 import com.quaravel.jbvideo.testing.StandInRule;
 import com.quaravel.jbvideo.ui.activity.VideoInfoLookActivity;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -43,6 +46,24 @@ final class Ui {
 
     static VideoInfoLookActivity open(Intent intent) throws Exception {
         return start(intent).get();
+    }
+
+    /** sends a request as the app does and waits for the answer's payload (null on an error answer) */
+    static String call(String path, ReaderParams params) throws Exception {
+        String[] result = new String[2];
+        HttpUtils.getInstance(RuntimeEnvironment.getApplication()).sendRequestRequestParams(path, params.generateParamsJson(), false, new HttpUtils.ResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                result[0] = response;
+            }
+
+            @Override
+            public void onErrorResponse(String error) {
+                result[1] = error;
+            }
+        });
+        StandInRule.waitFor(() -> result[0] != null || result[1] != null);
+        return result[0];
     }
 
     static String url(StandInServer server, long chapterId, long sourceId) {
@@ -96,6 +117,12 @@ final class Ui {
             }
         }
         return null;
+    }
+
+    /** the text of the latest toast, a plain one or the app's ZToast */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : toast.getView() != null ? text(toast.getView(), R.id.toast_z_text) : ShadowToast.getTextOfLatestToast();
     }
 
     /** what the surface and the media player do on a device: prepare the media, then report its first frame */

@@ -21,7 +21,7 @@ import com.quaravel.jbvideo.model.VideoInfoBeen;
 /**
  * 详情页的播放器：在 JzvdStd 之上叠加试看/广告面板（activity_videoinfolook_FrameLayout，
  * 由 VideoTryToSeeView 管理），把状态、进度、全屏和控制栏显隐回报给 JzvdStdSetInterface。
- * 底部栏多出"选集""线路"（仅全屏）和"投屏/更多"按钮。试看结束（TrySeeOver）后不能再点播放。
+ * 底部栏多出"选集""线路"（仅全屏）和"投屏/更多"按钮。
  */
 public class MyJzvdStd extends JzvdStd {
     // init() runs inside the super constructor, so these fields take no initialisers.
@@ -117,9 +117,11 @@ public class MyJzvdStd extends JzvdStd {
         }
     }
 
+    /** 试看到点后不能继续播放；再看一次（回到开头）、购买后或换了视频才可以 */
     @Override
     protected void clickStart() {
-        if (TrySeeOver) {
+        if (TrySeeOver && videoInfoBeen != null && videoInfoBeen.purchase_info != null && videoInfoBeen.purchase_info.probation == 1
+                && current_time >= videoInfoBeen.purchase_info.probation_time * 1000L) {
             return;
         }
         super.clickStart();
