@@ -18,6 +18,8 @@ public class User {
     public int score;
     /** video tickets (观影券) */
     public int tickets;
+    /** videos bought with tickets (/video/buy-confirm); VideoApi.unlocked tells whether u may watch a video whole */
+    public final java.util.Set<Long> bought = new java.util.HashSet<>();
     /** signs, tasks, records, withdraw account, inviter */
     public final WelfareApi.State welfare = new WelfareApi.State();
 }

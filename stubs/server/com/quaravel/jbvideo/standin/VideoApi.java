@@ -27,7 +27,6 @@ public class VideoApi {
     /** one user's player state */
     static class State {
         final Set<Long> fav = new HashSet<>();
-        final Set<Long> bought = new HashSet<>();
         final Set<Long> adFree = new HashSet<>();
         /** video_id to the user's last log of it, most recent last */
         final LinkedHashMap<Long, JsonObject> logs = new LinkedHashMap<>();
@@ -63,9 +62,9 @@ public class VideoApi {
         return u != null && u.vip == 1 && u.vip_expire > System.currentTimeMillis() / 1000;
     }
 
-    /** whether u may watch v whole */
-    boolean unlocked(User u, Catalog.Video v) {
-        return v.vip != 1 || isVip(u) || u != null && state(u).bought.contains(v.video_id);
+    /** whether u may watch (and download) v whole: a free video, a VIP, or bought with tickets */
+    public static boolean unlocked(User u, Catalog.Video v) {
+        return v.vip != 1 || isVip(u) || u != null && u.bought.contains(v.video_id);
     }
 
     static Catalog.Video video(Request r) {
@@ -355,7 +354,7 @@ public class VideoApi {
                 throw new ApiError("观影券不足，请先购买");
             }
             u.tickets -= v.cost;
-            state(u).bought.add(v.video_id);
+            u.bought.add(v.video_id);
         }
         return Boolean.TRUE;
     }
