@@ -15,7 +15,8 @@ import java.util.Random;
 /**
  * Stand-in API server (test code, not the app's backend): the account area. Logins (device id,
  * SMS code, phone, WeChat code, QQ) find or make a user and hand out its token; /user/center,
- * user info, the recharge price options and pay orders (paid only when BillingStandIn says so),
+ * user info, the recharge price options and pay orders (paid only when BillingStandIn says so;
+ * saving the info, binding a mobile and a paid VIP complete their welfare tasks),
  * feedback (FAQ, photo upload, post, my list) and the push device id.
  */
 public class UserApi {
@@ -178,6 +179,7 @@ public class UserApi {
             throw new ApiError("昵称为1-16个字");
         }
         u.nickname = name;
+        WelfareApi.finishTask(r.catalog(), u, "user_info");
         return info(u);
     }
 
@@ -190,6 +192,7 @@ public class UserApi {
             }
         }
         u.mobile = mobile;
+        WelfareApi.finishTask(r.catalog(), u, "bind_mobile");
         return info(u);
     }
 
@@ -242,6 +245,7 @@ public class UserApi {
             long now = System.currentTimeMillis() / 1000;
             u.vip_expire = Math.max(now, isVip(u) ? u.vip_expire : now) + price.days * 86400L;
             u.vip = 1;
+            WelfareApi.finishTask(c, u, "vip_center");
         } else if (paid) {
             u.tickets += price.tickets;
         }

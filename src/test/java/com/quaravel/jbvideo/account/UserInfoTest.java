@@ -49,5 +49,7 @@ public class UserInfoTest {
         TextView mobile = activity.findViewById(R.id.user_info_mobile);
         StandInRule.waitFor(() -> mobile.getText().toString().equals("13900001111"));
         assertEquals("13900001111", user.mobile);
+        // the tasks user_info (50) and bind_mobile (100) are done
+        assertEquals(150, user.score);
     }
 }
