@@ -49,10 +49,17 @@ public class PointsScreensTest {
         return null;
     }
 
-    /** lays a list out as a 480x800 screen would */
+    /** lays a view out in 480x400 px, as a screen would show it */
     static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 800);
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 400);
+    }
+
+    /** scrolls a list to its end, as a swipe up does */
+    static void loadMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(list);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Test
@@ -102,9 +109,7 @@ public class PointsScreensTest {
         waitFor(() -> rows.getItemCount() == 20);
         layout(list);
         assertEquals("+25", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.jifen_num));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        layout(list);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        loadMore(list);
         waitFor(() -> rows.getItemCount() == 25);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         layout(list);
