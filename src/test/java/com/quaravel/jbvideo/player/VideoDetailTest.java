@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.quaravel.jbvideo.player.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,9 +82,12 @@ public class VideoDetailTest {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1.5X");
         assertEquals(1.5f, a.videoInfoMenuDialogSpeed.Speed, 0);
         a.jzVideo.gotoNormalScreen();
-        tapText(a.getWindow().getDecorView(), "长夜将明");
+        tapText(a.getWindow().getDecorView(), "更多 >");
+        Dialog guessLike = ShadowDialog.getLatestDialog();
+        tapText(guessLike.getWindow().getDecorView(), "长夜将明");
         TextView name = a.findViewById(R.id.item_videoinfo_information_name);
         StandInRule.waitFor(() -> "长夜将明".equals(name.getText().toString()));
+        assertFalse(guessLike.isShowing());
     }
 
     @Test

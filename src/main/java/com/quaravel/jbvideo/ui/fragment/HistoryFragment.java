@@ -74,6 +74,11 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
         historyAdapter.NotifyDataSetChanged();
     }
 
+    @Override
+    public void errorInfo(String result) {
+        noResult.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
     /** 顶栏右侧文字：编辑 / 完成 */
     @Override
     public void onClick(View view) {
