@@ -1,10 +1,12 @@
 package com.quaravel.jbvideo.player;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.quaravel.jbvideo.R;
 import com.quaravel.jbvideo.eventbus.RefreshMine;
@@ -146,6 +148,24 @@ public class AdTrialTest {
         a.jzVideo.onProgress(10, 60000, 600000);
         assertTrue(a.jzVideo.TrySeeOver);
         assertEquals(View.VISIBLE, a.findViewById(R.id.item_videotrytosee_tryseeover).getVisibility());
+    }
+
+    @Test
+    public void downloadOfALockedVideoIsBoughtWithATicketInThePopup() throws Exception {
+        User user = api.login();
+        user.tickets = 1;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VideoInfoLookActivity a = open(detail(102));
+        tap(a.findViewById(R.id.item_videoinfo_buttom_down_l));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        StandInRule.waitFor(() -> find(sheet.getWindow().getDecorView(), "第1集") != null);
+        tapText(sheet.getWindow().getDecorView(), "第1集");
+        StandInRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow buy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapText(buy.getContentView(), "用券购买");
+        StandInRule.waitFor(() -> !buy.isShowing());
+        assertTrue(user.bought.contains(102L));
+        assertEquals(0, user.tickets);
     }
 
     @Test

@@ -72,6 +72,9 @@ public class VideoDetailTest {
         assertEquals(url(api.server, 10103, 2), playing(a));
         a.jzVideo.onStateAutoComplete();
         StandInRule.waitFor(() -> url(api.server, 10104, 2).equals(playing(a)));
+        VideoInfoLookActivity film = open(detail(204));
+        film.jzVideo.onStateAutoComplete();
+        StandInRule.waitFor(() -> "星河漫游".equals(text(film, R.id.item_videoinfo_information_name)));
     }
 
     @Test
