@@ -55,7 +55,7 @@ public class DownloadApi {
     Object down(Request r) {
         Catalog.Video v = video(r);
         JsonObject been = new JsonObject();
-        if (!unlocked(r.user, v)) {
+        if (!VideoApi.unlocked(r.user, v)) {
             been.addProperty("status", 0);
             JsonObject alter = new JsonObject();
             alter.addProperty("title", "下载《" + v.video_name + "》");
@@ -79,10 +79,6 @@ public class DownloadApi {
         been.addProperty("status", 1);
         been.add("down_list", downList);
         return been;
-    }
-
-    static boolean unlocked(User u, Catalog.Video v) {
-        return v.vip != 1 || u != null && u.vip == 1 && u.vip_expire > System.currentTimeMillis() / 1000;
     }
 
     private static JsonObject item(String action, String title) {
