@@ -172,8 +172,8 @@ public class DownloadTest {
         storeVideo(103, 2, System.currentTimeMillis());
         VideoChapter first = accepted(10301);
         VideoChapter second = accepted(10302);
-        binder().startDownload(Arrays.asList(first, second));
         PublicActivity cache = offlineCache(null);
+        binder().startDownload(Arrays.asList(first, second));
         tapTextNow(root(cache), "第1集");
         assertEquals(3, first.downStatus);
         StandInRule.waitFor(() -> second.downStatus == 4);
