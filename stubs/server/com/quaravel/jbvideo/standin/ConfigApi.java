@@ -1,10 +1,22 @@
 package com.quaravel.jbvideo.standin;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in API server (test code, not the app's backend): the app config that utils.UpdateApp
- * fetches (model.AppUpdate), computed from the catalogue's config and the app's "ver".
+ * fetches (model.AppUpdate), computed from the catalogue's config and the app's "ver"; and the
+ * pictures the catalogue's answers name under /img/ (start page, banners, covers, icons, avatars).
  */
 public class ConfigApi {
 
@@ -72,5 +84,36 @@ public class ConfigApi {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    private static final Pattern IMAGE = Pattern.compile("/img/([a-z]+)[a-z0-9_]*\\.png");
+
+    /**
+     * GET /img/NAME.png: a placeholder picture, one solid colour that the name picks, shaped as its
+     * kind is shown (start page portrait, covers 3:4, banners and wide covers 16:9, icons square).
+     */
+    static boolean serveImage(HttpExchange ex) throws IOException {
+        Matcher m = IMAGE.matcher(ex.getRequestURI().getPath());
+        if (!m.matches()) {
+            return false;
+        }
+        String kind = m.group(1);
+        int w = kind.equals("start") ? 540 : kind.equals("cover") ? 300 : kind.matches("hcover|banner|topic") ? 640 : 120;
+        int h = kind.equals("start") ? 960 : kind.equals("cover") ? 400 : kind.matches("hcover|banner|topic") ? 360 : 120;
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((ex.getRequestURI().getPath().hashCode() & 0xff) / 255f, 0.45f, 0.8f);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
+        }
+        return true;
     }
 }
