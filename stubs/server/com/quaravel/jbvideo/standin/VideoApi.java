@@ -20,14 +20,13 @@ import java.util.Set;
  * (catalogue "vip" videos are on trial unless the user is a VIP or bought them with tickets), the
  * ad slots of catalogue "adverts" (none for a VIP; the pre-roll only on its video_ids and until
  * skipped for points), comments and guess-like. Favourites, watch logs, purchases and skipped ads
- * are kept per user; comments per video.
+ * are kept per user; comments per video. The one-minute task is paid through WelfareApi's tasks.
  */
 public class VideoApi {
 
     /** one user's player state */
     static class State {
         final Set<Long> fav = new HashSet<>();
-        final Set<Long> bought = new HashSet<>();
         final Set<Long> adFree = new HashSet<>();
         /** video_id to the user's last log of it, most recent last */
         final LinkedHashMap<Long, JsonObject> logs = new LinkedHashMap<>();
@@ -48,6 +47,7 @@ public class VideoApi {
         server.add("/comment/post", this::commentPost);
         server.add("/advert/remove-ad", this::removeAd);
         server.add("/video/buy-confirm", this::buyConfirm);
+        server.add("/user/one-minute-task", this::oneMinuteTask);
     }
 
     State state(User u) {
@@ -62,9 +62,9 @@ public class VideoApi {
         return u != null && u.vip == 1 && u.vip_expire > System.currentTimeMillis() / 1000;
     }
 
-    /** whether u may watch v whole */
-    boolean unlocked(User u, Catalog.Video v) {
-        return v.vip != 1 || isVip(u) || u != null && state(u).bought.contains(v.video_id);
+    /** whether u may watch (and download) v whole: a free video, a VIP, or bought with tickets */
+    public static boolean unlocked(User u, Catalog.Video v) {
+        return v.vip != 1 || isVip(u) || u != null && u.bought.contains(v.video_id);
     }
 
     static Catalog.Video video(Request r) {
@@ -337,6 +337,14 @@ public class VideoApi {
         return Boolean.TRUE;
     }
 
+    /** the daily "watch one minute" task (task_action "index"), paid once a day through the welfare tasks */
+    Object oneMinuteTask(Request r) {
+        if (!WelfareApi.finishTask(r.catalog(), r.requireUser(), "index")) {
+            throw new ApiError("今日已领取");
+        }
+        return Boolean.TRUE;
+    }
+
     /** buys a locked video with the user's tickets */
     Object buyConfirm(Request r) {
         User u = r.requireUser();
@@ -346,7 +354,7 @@ public class VideoApi {
                 throw new ApiError("观影券不足，请先购买");
             }
             u.tickets -= v.cost;
-            state(u).bought.add(v.video_id);
+            u.bought.add(v.video_id);
         }
         return Boolean.TRUE;
     }
