@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,7 +36,6 @@ public class MainFragment extends BaseFragment {
 
     private View bannerLayout;
     private ViewPager bannerPager;
-    private TextView bannerTitle;
 
     private String channel_id;
     private List<PublicIntent> banners;
@@ -77,7 +75,6 @@ public class MainFragment extends BaseFragment {
         public_recycleview.setLoadingMoreEnabled(false);
         bannerLayout = LayoutInflater.from(activity).inflate(R.layout.item_main_banner, public_recycleview, false);
         bannerPager = bannerLayout.findViewById(R.id.item_main_banner_pager);
-        bannerTitle = bannerLayout.findViewById(R.id.item_main_banner_title);
         bannerLayout.setVisibility(View.GONE);
         public_recycleview.addHeaderView(bannerLayout);
         banners = new ArrayList<>();
@@ -119,12 +116,6 @@ public class MainFragment extends BaseFragment {
                 return POSITION_NONE;
             }
         });
-        bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                bannerTitle.setText(banners.get(position).title);
-            }
-        });
         labels = new ArrayList<>();
         adapter = new FragmentMainAdapter(labels, activity, channel_id, null, 0);
         public_recycleview.setAdapter(adapter, false);
@@ -148,7 +139,6 @@ public class MainFragment extends BaseFragment {
         bannerLayout.setVisibility(banners.isEmpty() ? View.GONE : View.VISIBLE);
         if (!banners.isEmpty()) {
             bannerPager.setCurrentItem(0);
-            bannerTitle.setText(banners.get(0).title);
         }
         labels.clear();
         if (mainChannel.label != null) {
