@@ -51,7 +51,8 @@ public class HistoryTest {
         PublicActivity history = Robolectric.buildActivity(PublicActivity.class, intent).setup().get();
         View root = history.getWindow().getDecorView();
         RecyclerView list = history.findViewById(R.id.fragment_history_RecyclerView);
-        StandInRule.waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        // the list's adapter also counts its pull-refresh header and load-more footer: 2 rows before any answer
+        StandInRule.waitFor(() -> list.getAdapter().getItemCount() >= 4);
         tapText(root, "山海长歌 第1集");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         int header = list.getChildAt(0).findViewById(R.id.item_player_record_time_tv) == null ? 1 : 0;

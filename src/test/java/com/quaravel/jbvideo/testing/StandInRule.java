@@ -8,9 +8,13 @@ import com.quaravel.jbvideo.utils.ShareUitls;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -19,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * For Robolectric tests: {@code @Rule public StandInRule api = new StandInRule();} starts the
  * stand-in API server before each test, points both API host prefs at it and stops it after.
+ * After the test no screen of it stays subscribed on EventBus.getDefault(), which outlives the test.
  * {@link #login()} makes a logged-in user.
  */
 public class StandInRule extends ExternalResource {
@@ -34,6 +39,23 @@ public class StandInRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        unsubscribeAll();
+    }
+
+    /**
+     * The test's screens end with it, as they do with the app's process, but are never destroyed:
+     * left subscribed, they would answer the next test's events (with the old test's context and prefs).
+     */
+    private static void unsubscribeAll() {
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A new user on the server, logged in: its token and uid stored where UserUtils reads them. */
