@@ -78,7 +78,8 @@ public class SearchTest {
         // the same pages show the next keyword's matches
         search(f, "侦探");
         waitFor(() -> names(page(results, 0).getView()).equals(Collections.singletonList("侦探阿满")));
-        assertTrue(names(page(results, 1).getView()).isEmpty());
+        // each page asks for its own channel: page 1's answer may come after page 0's
+        waitFor(() -> names(page(results, 1).getView()).isEmpty());
 
         // emptying the box goes back to the hot words
         f.fragment_store_search_Bookname.setText("");
