@@ -162,6 +162,8 @@ public class DownloadTest {
         VideoChapter first = accepted(10301);
         VideoChapter second = accepted(10302);
         binder().startDownload(Arrays.asList(first, second));
+        // Aria's cancel stops a task that runs; one sent as the task is being created may be lost
+        StandInRule.waitFor(() -> first.downStatus == 2);
         EventBus.getDefault().post(new DownloadVideoServiceEvenbus(0, first));
         StandInRule.waitFor(() -> second.downStatus == 4);
         assertNotEquals(4, first.downStatus);
