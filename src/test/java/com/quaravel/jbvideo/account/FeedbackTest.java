@@ -51,10 +51,10 @@ public class FeedbackTest {
         assertEquals(View.VISIBLE, opened.findViewById(R.id.item_feed_back_answer).getVisibility());
         assertEquals("视频播放卡顿怎么办？", ((TextView) opened.findViewById(R.id.item_feed_back_title)).getText().toString());
 
-        Ui.click(activity.findViewById(R.id.activity_yijian_feedback_layout));
+        StandInRule.click(activity.findViewById(R.id.activity_yijian_feedback_layout));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         api.login();
-        Ui.click(activity.findViewById(R.id.activity_my_feed_back_layout));
+        StandInRule.click(activity.findViewById(R.id.activity_my_feed_back_layout));
         assertEquals(FeedBackListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -66,14 +66,14 @@ public class FeedbackTest {
 
         FeedBakcPostActivity post = Robolectric.buildActivity(FeedBakcPostActivity.class).setup().get();
         View submit = post.findViewById(R.id.activity_feed_back_submit);
-        Ui.click(submit);
-        assertEquals("请输入反馈内容", Ui.toast());
+        StandInRule.click(submit);
+        assertEquals("请输入反馈内容", StandInRule.toast());
         ((EditText) post.findViewById(R.id.activity_feedback_content)).setText("播放卡顿");
         assertEquals("4/200", ((TextView) post.findViewById(R.id.activity_feedback_percentage)).getText().toString());
         EditText contact = post.findViewById(R.id.activity_edit_photoNumber);
         contact.setText("qq12");
-        Ui.click(submit);
-        assertEquals("请输入正确的联系方式", Ui.toast());
+        StandInRule.click(submit);
+        assertEquals("请输入正确的联系方式", StandInRule.toast());
         contact.setText("13800001234");
 
         GridView photos = post.findViewById(R.id.activity_feedback_photo);
@@ -84,7 +84,7 @@ public class FeedbackTest {
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2}));
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         StandInRule.waitFor(() -> photos.getAdapter().getCount() == 2);
-        Ui.click(submit);
+        StandInRule.click(submit);
         StandInRule.waitFor(post::isFinishing);
 
         FeedBackListActivity list = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();

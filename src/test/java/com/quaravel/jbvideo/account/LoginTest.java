@@ -42,7 +42,7 @@ public class LoginTest {
     @Test
     public void touristLoginNeedsTheTermsBoxThenStoresTheTokenAndCloses() throws Exception {
         Ui.tap(login.findViewById(R.id.activity_login_tourist_login));
-        assertEquals("请先勾选下方登录相关服务选项", Ui.toast());
+        assertEquals("请先勾选下方登录相关服务选项", StandInRule.toast());
         assertFalse(UserUtils.isLogin(app));
 
         ((CheckBox) login.findViewById(R.id.login_activity_checkBox)).setChecked(true);
@@ -74,7 +74,7 @@ public class LoginTest {
         code.setText(sent.equals("000000") ? "111111" : "000000");
         assertTrue(submit.isEnabled());
         Ui.tap(submit);
-        StandInRule.waitFor(() -> "验证码错误".equals(Ui.toast()));
+        StandInRule.waitFor(() -> "验证码错误".equals(StandInRule.toast()));
         assertFalse(UserUtils.isLogin(app));
 
         code.setText(sent);
@@ -103,9 +103,9 @@ public class LoginTest {
 
         ((CheckBox) login.findViewById(R.id.login_activity_checkBox)).setChecked(true);
         Ui.tap(login.findViewById(R.id.activity_login_weixin_login));
-        assertEquals("您还没有安装微信", Ui.toast());
+        assertEquals("您还没有安装微信", StandInRule.toast());
         Ui.tap(login.findViewById(R.id.activity_login_qq_login));
-        assertEquals(login.getString(R.string.LoginActivity_noQQ), Ui.toast());
+        assertEquals(login.getString(R.string.LoginActivity_noQQ), StandInRule.toast());
         assertFalse(UserUtils.isLogin(app));
     }
 

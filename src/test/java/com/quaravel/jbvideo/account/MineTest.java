@@ -42,7 +42,7 @@ public class MineTest {
     /** opens the Mine tab and waits for /user/center to fill the header with the given title */
     private View mineTab(String title) throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Ui.click(main.findViewById(R.id.activity_main_5));
+        StandInRule.click(main.findViewById(R.id.activity_main_5));
         View[] header = new View[1];
         StandInRule.waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {

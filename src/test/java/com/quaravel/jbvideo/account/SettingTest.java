@@ -56,7 +56,7 @@ public class SettingTest {
         assertEquals(View.GONE, activity.findViewById(R.id.setting_api_level).getVisibility());
         activity.findViewById(R.id.setting_clear_cache).performClick();
         assertFalse(cached.exists());
-        assertEquals("缓存已清除", Ui.toast());
+        assertEquals("缓存已清除", StandInRule.toast());
 
         activity.findViewById(R.id.setting_privacy).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();

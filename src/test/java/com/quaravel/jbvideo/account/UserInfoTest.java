@@ -35,7 +35,7 @@ public class UserInfoTest {
 
         nickname.setText("  ");
         activity.findViewById(R.id.user_info_save).performClick();
-        assertEquals("请输入昵称", Ui.toast());
+        assertEquals("请输入昵称", StandInRule.toast());
         nickname.setText("新昵称");
         activity.findViewById(R.id.user_info_save).performClick();
         StandInRule.waitFor(() -> user.nickname.equals("新昵称"));

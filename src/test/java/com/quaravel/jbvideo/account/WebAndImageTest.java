@@ -1,5 +1,6 @@
 package com.quaravel.jbvideo.account;
 
+import com.quaravel.jbvideo.testing.StandInRule;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public class WebAndImageTest {
         assertEquals("1/2", page.getText().toString());
         assertEquals("反馈图片", ((TextView) activity.findViewById(R.id.activity_lookbigimage_title1)).getText().toString());
         assertEquals("播放卡顿", ((TextView) activity.findViewById(R.id.activity_lookbigimage_content)).getText().toString());
-        Ui.click(activity.findViewById(R.id.activity_lookbigimage_back));
+        StandInRule.click(activity.findViewById(R.id.activity_lookbigimage_back));
         assertTrue(activity.isFinishing());
     }
 }

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.dlna.Renderer;
 
@@ -115,8 +114,7 @@ public class CastTest {
     public void aVideoOnTrialIsNotCast() throws Exception {
         VideoInfoLookActivity detail = detail(102);
         tap(detail.jzVideo.moreView);
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_z_text);
-        assertEquals("开通会员后才能投屏", toast.getText().toString());
+        assertEquals("开通会员后才能投屏", StandInRule.toast());
         assertNull(detail.getSupportFragmentManager().findFragmentByTag("VideoFindDeviceDialogFragment"));
         assertEquals("NO_MEDIA_PRESENT", tv.getState());
     }

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -117,12 +116,6 @@ final class Ui {
             }
         }
         return null;
-    }
-
-    /** the text of the latest toast, a plain one or the app's ZToast */
-    static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : toast.getView() != null ? text(toast.getView(), R.id.toast_z_text) : ShadowToast.getTextOfLatestToast();
     }
 
     /** what the surface and the media player do on a device: prepare the media, then report its first frame */

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.quaravel.jbvideo.testing.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -81,8 +80,7 @@ public class MainShellTest {
         MainActivity main = main();
         back(main);
         shadowOf(Looper.getMainLooper()).idle();
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_z_text);
-        assertEquals("再按一次退出程序", toast.getText().toString());
+        assertEquals("再按一次退出程序", StandInRule.toast());
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());

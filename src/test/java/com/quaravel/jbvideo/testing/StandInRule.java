@@ -7,10 +7,18 @@ import com.quaravel.jbvideo.standin.User;
 import com.quaravel.jbvideo.utils.ShareUitls;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaravel.jbvideo.R;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -75,6 +83,26 @@ public class StandInRule extends ExternalResource {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
+    }
+
+    /** the text of the latest toast, plain or the app's ZToast, after the main looper has run */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
+        TextView text = view == null ? null : (TextView) view.findViewById(R.id.toast_z_text);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * A tap, then the main looper idled. ButterKnife drops taps until its shared re-enable runnable
+     * has run; a test that ends without idling leaves taps dropped for the next, so it is reset.
+     */
+    public static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Context context() {

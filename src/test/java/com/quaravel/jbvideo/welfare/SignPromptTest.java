@@ -27,7 +27,7 @@ import java.util.Calendar;
 
 import static com.quaravel.jbvideo.testing.StandInRule.waitFor;
 import static com.quaravel.jbvideo.welfare.PointsScreensTest.text;
-import static com.quaravel.jbvideo.welfare.WelfarePagesTest.toast;
+import static com.quaravel.jbvideo.testing.StandInRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;

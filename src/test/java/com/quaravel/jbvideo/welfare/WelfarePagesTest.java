@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -35,11 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 
-import butterknife.internal.DebouncingOnClickListener;
 
+import static com.quaravel.jbvideo.testing.StandInRule.click;
+import static com.quaravel.jbvideo.testing.StandInRule.toast;
 import static com.quaravel.jbvideo.testing.StandInRule.waitFor;
 import static com.quaravel.jbvideo.welfare.PointsScreensTest.layout;
 import static com.quaravel.jbvideo.welfare.PointsScreensTest.loadMore;
@@ -60,23 +59,6 @@ public class WelfarePagesTest {
         ShareUitls.putInt(RuntimeEnvironment.getApplication(), "welfare_switch", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicActivity.class).putExtra("OPTION", option).putExtra("title", "t");
         return Robolectric.buildActivity(PublicActivity.class, intent).setup().get();
-    }
-
-    /** the text of the latest toast, plain or ZToast */
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        TextView text = view == null ? null : (TextView) view.findViewById(R.id.toast_z_text);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    /** a tap on a ButterKnife-bound view, whose shared debounce a previous tap may have left closed */
-    static void click(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** the device's media store: the gallery save inserts its row here and writes the image to GALLERY */
