@@ -123,7 +123,7 @@ public class TaskCenterListBean {
 				return;
 			case "recharge":
 				intent.setClass(activity, RechargeActivity.class);
-				// Same screen as vip_center, but with action 1 added.
+				// Action 1 opens RechargeActivity's 观影券 page, as MovieTicke does.
 				intent.putExtra("action", 1);
 				break;
 			// Same flow as finish_info, but posts ToMain(1).

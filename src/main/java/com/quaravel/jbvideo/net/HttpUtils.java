@@ -14,6 +14,7 @@ import com.quaravel.jbvideo.ui.utils.MyToash;
 import com.quaravel.jbvideo.utils.ShareUitls;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -26,7 +27,8 @@ import okhttp3.Response;
 /**
  * 接口请求：POST 基础地址 + path，请求体为 ReaderParams 生成的 JSON。
  * 返回 {"code":0,"msg":"","data":...}：code 为0时 onResponse 收到 data 的 JSON 文本，
- * 否则 onErrorResponse 收到 msg；网络失败或非200时收到含"请求失败"的文字。回调在主线程。
+ * 否则 onErrorResponse 收到含"请求失败"和 msg 的文字（toast 只显示 msg）；非200、连接失败同样含"请求失败"，
+ * 只有超时的文字不含。回调在主线程。
  */
 public class HttpUtils {
     static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -75,7 +77,8 @@ public class HttpUtils {
         try {
             request = buildRequest(context, path, json);
         } catch (Exception e) {
-            deliver(context, flag, listener, null, "请求失败：" + e.getMessage());
+            String error = "请求失败：" + e.getMessage();
+            deliver(context, flag, listener, null, error, error);
             return;
         }
         client.newCall(request).enqueue(new Callback() {
@@ -84,12 +87,13 @@ public class HttpUtils {
                 if (call.isCanceled()) {
                     return;
                 }
-                deliver(context, flag, listener, null, "网络请求失败，请检查网络");
+                String error = e instanceof InterruptedIOException ? "网络请求超时，请检查网络" : "网络请求失败，请检查网络";
+                deliver(context, flag, listener, null, error, error);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                String data = null, error;
+                String data = null, error, toast = null;
                 try {
                     if (!response.isSuccessful()) {
                         error = "请求失败(" + response.code() + ")";
@@ -101,7 +105,8 @@ public class HttpUtils {
                             error = null;
                         } else {
                             JsonElement msg = body.get("msg");
-                            error = msg == null || msg.isJsonNull() ? "" : msg.getAsString();
+                            toast = msg == null || msg.isJsonNull() ? "" : msg.getAsString();
+                            error = "请求失败：" + toast;
                         }
                     }
                 } catch (Exception e) {
@@ -109,20 +114,20 @@ public class HttpUtils {
                 } finally {
                     response.close();
                 }
-                deliver(context, flag, listener, data, error);
+                deliver(context, flag, listener, data, error, toast == null ? error : toast);
             }
         });
     }
 
-    private static void deliver(final Context context, final boolean flag, final ResponseListener listener, final String data, final String error) {
+    private static void deliver(final Context context, final boolean flag, final ResponseListener listener, final String data, final String error, final String toast) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (error == null) {
                     listener.onResponse(data);
                 } else {
-                    if (flag && !TextUtils.isEmpty(error)) {
-                        MyToash.Toash(context, error);
+                    if (flag && !TextUtils.isEmpty(toast)) {
+                        MyToash.Toash(context, toast);
                     }
                     listener.onErrorResponse(error);
                 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.quaravel.jbvideo.R;
 import com.quaravel.jbvideo.base.BaseActivity;
 import com.quaravel.jbvideo.model.FeedBackPhotoBean;
@@ -122,7 +123,7 @@ public class FeedBakcPostActivity extends BaseActivity {
                 boolean add = position == photos.size();
                 convertView.findViewById(R.id.item_feed_back_photo_add).setVisibility(add ? View.VISIBLE : View.GONE);
                 if (add) {
-                    image.setImageDrawable(null);
+                    Glide.with(activity).clear(image);
                 } else {
                     MyGlide.GlideImage(activity, photos.get(position).getShow_img(), image);
                 }

@@ -53,7 +53,7 @@ public class RechargeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        movieTicket = getIntent().getBooleanExtra("MovieTicke", false);
+        movieTicket = getIntent().getBooleanExtra("MovieTicke", false) || getIntent().getIntExtra("action", 0) == 1;
         titleView.setText(movieTicket ? "观影券" : "会员中心");
         avatar = findViewById(R.id.activity_recharge_avatar);
         name = findViewById(R.id.activity_recharge_name);

@@ -111,7 +111,7 @@ public class VideoInfoOptionIAdapter extends RecyclerView.Adapter<VideoInfoOptio
             case 1:
                 return LanguageUtil.getString(activity, R.string.video_dowwaiting);
             case 2:
-                return chapter.down_total > 0 ? chapter.down_progress * 100 / chapter.down_total + "%" : LanguageUtil.getString(activity, R.string.video_dowwaiting_getTask);
+                return chapter.down_progress > 0 ? chapter.down_progress + "%" : LanguageUtil.getString(activity, R.string.video_dowwaiting_getTask);
             case 3:
                 return LanguageUtil.getString(activity, R.string.video_down_yizanting);
             case 4:

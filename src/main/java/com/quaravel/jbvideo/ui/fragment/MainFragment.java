@@ -36,6 +36,7 @@ public class MainFragment extends BaseFragment {
 
     private View bannerLayout;
     private ViewPager bannerPager;
+    private int bannerHeight;
 
     private String channel_id;
     private List<PublicIntent> banners;
@@ -75,6 +76,7 @@ public class MainFragment extends BaseFragment {
         public_recycleview.setLoadingMoreEnabled(false);
         bannerLayout = LayoutInflater.from(activity).inflate(R.layout.item_main_banner, public_recycleview, false);
         bannerPager = bannerLayout.findViewById(R.id.item_main_banner_pager);
+        bannerHeight = bannerLayout.getLayoutParams().height;
         bannerLayout.setVisibility(View.GONE);
         public_recycleview.addHeaderView(bannerLayout);
         banners = new ArrayList<>();
@@ -137,6 +139,10 @@ public class MainFragment extends BaseFragment {
         }
         bannerPager.getAdapter().notifyDataSetChanged();
         bannerLayout.setVisibility(banners.isEmpty() ? View.GONE : View.VISIBLE);
+        // 作为 RecyclerView 的一行，GONE 的头部仍占高度，没有轮播图时高度为0
+        ViewGroup.LayoutParams bannerParams = bannerLayout.getLayoutParams();
+        bannerParams.height = banners.isEmpty() ? 0 : bannerHeight;
+        bannerLayout.setLayoutParams(bannerParams);
         if (!banners.isEmpty()) {
             bannerPager.setCurrentItem(0);
         }

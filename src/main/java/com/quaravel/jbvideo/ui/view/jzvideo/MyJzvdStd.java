@@ -160,7 +160,7 @@ public class MyJzvdStd extends JzvdStd {
     public void onProgress(int progress, long position, long duration) {
         super.onProgress(progress, position, duration);
         current_time = position;
-        if (jzvdStdSetInterface != null) {
+        if (jzvdStdSetInterface != null && state == STATE_PLAYING) {
             jzvdStdSetInterface.progrssTime(position);
         }
     }
