@@ -14,6 +14,8 @@ import java.util.List;
 public class TTAdNative {
     /** Error code of a request without a code id. */
     public static final int ERROR_NO_CODE_ID = 40004;
+    /** How long a rewarded video takes to load, as over a network. */
+    public static final long REWARD_LOAD_MS = 2000;
 
     final transient Context context;
     final transient Handler handler = new Handler(Looper.getMainLooper());
@@ -79,7 +81,7 @@ public class TTAdNative {
         });
     }
 
-    /** Loaded, then cached, each in its own main-looper turn. */
+    /** Loaded after REWARD_LOAD_MS, then cached, each in its own main-looper turn. */
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
         if (refused(slot, new ErrorSink() {
             @Override
@@ -89,7 +91,7 @@ public class TTAdNative {
         })) {
             return;
         }
-        handler.post(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 listener.onRewardVideoAdLoad(new TTRewardVideoAd());
@@ -100,7 +102,7 @@ public class TTAdNative {
                     }
                 });
             }
-        });
+        }, REWARD_LOAD_MS);
     }
 
     /** Banner-sized ads, slot.adCount of them; each must be render()ed before it shows. */

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class TTSplashAd {
     public static final long SHOW_MS = 5000;
@@ -47,6 +48,8 @@ public class TTSplashAd {
     public View getSplashView() {
         if (view == null) {
             view = new StandInAdView(context, "跳过");
+            // the splash fills the container it is added to
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             view.corner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

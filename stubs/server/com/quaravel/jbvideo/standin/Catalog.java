@@ -137,7 +137,6 @@ public class Catalog {
             JsonObject o = new JsonObject();
             o.addProperty("video_id", video_id);
             o.addProperty("video_name", video_name);
-            o.addProperty("chapter_id", chapters.get(0).chapter_id);
             o.addProperty("cover", cover);
             o.addProperty("horizontal_cover", horizontal_cover);
             o.addProperty("intro", intro);

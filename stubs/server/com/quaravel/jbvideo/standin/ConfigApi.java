@@ -8,6 +8,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -16,7 +17,8 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in API server (test code, not the app's backend): the app config that utils.UpdateApp
  * fetches (model.AppUpdate), computed from the catalogue's config and the app's "ver"; and the
- * pictures the catalogue's answers name under /img/ (start page, banners, covers, icons, avatars).
+ * pictures the catalogue's answers name under /img/ (start page, banners, covers, icons, avatars),
+ * and the web pages under /h5/ (policies, notices, ad pages).
  */
 public class ConfigApi {
 
@@ -113,6 +115,24 @@ public class ConfigApi {
         ex.sendResponseHeaders(200, png.size());
         try (OutputStream out = ex.getResponseBody()) {
             png.writeTo(out);
+        }
+        return true;
+    }
+
+    private static final Pattern PAGE = Pattern.compile("/h5/([a-z0-9_]+)\\.html");
+
+    /** GET /h5/NAME.html: a plain page with the title NAME */
+    static boolean servePage(HttpExchange ex) throws IOException {
+        Matcher m = PAGE.matcher(ex.getRequestURI().getPath());
+        if (!m.matches()) {
+            return false;
+        }
+        byte[] html = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + m.group(1) + "</title></head><body><h1>"
+                + m.group(1) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, html.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(html);
         }
         return true;
     }

@@ -115,7 +115,7 @@ public class StandInServer {
     private void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Endpoint endpoint = endpoints.get(path);
-        if (endpoint == null && (DownloadApi.serveFile(this, ex) || ConfigApi.serveImage(ex))) {
+        if (endpoint == null && (DownloadApi.serveFile(this, ex) || ConfigApi.serveImage(ex) || ConfigApi.servePage(ex))) {
             return;
         }
         if (endpoint == null) {

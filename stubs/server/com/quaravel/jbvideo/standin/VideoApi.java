@@ -165,7 +165,7 @@ public class VideoApi {
         p.addProperty("probation", locked ? 1 : 0);
         p.addProperty("probation_time", v.probation_time);
         p.addProperty("probation_title", "可试看#" + (v.probation_time / 60) + "分钟#，开通会员观看完整版");
-        p.addProperty("probation_purchase", "开通会员，#本片免费看#");
+        p.addProperty("probation_purchase", "开通会员，本片免费看");
         p.addProperty("action", u == null ? "dialog" : "buy_vip");
         JsonObject content = new JsonObject();
         JsonArray lines = new JsonArray();
@@ -240,14 +240,15 @@ public class VideoApi {
         if (ch == null || ch.video_id != v.video_id) {
             throw new ApiError("参数错误 chapter_id");
         }
+        // a replaced log keeps its log_id, which the history screen may still hold
+        JsonObject old = s.logs.remove(v.video_id);
         JsonObject log = new JsonObject();
-        log.addProperty("log_id", ++lastId + "");
+        log.addProperty("log_id", old != null ? old.get("log_id").getAsString() : ++lastId + "");
         log.addProperty("video_id", v.video_id);
         log.addProperty("chapter_id", ch.chapter_id);
         log.addProperty("source_id", r.getLong("source_id", 0));
         log.addProperty("watch", r.getInt("watch_time", 0));
         log.addProperty("time", System.currentTimeMillis());
-        s.logs.remove(v.video_id);
         s.logs.put(v.video_id, log);
         return Boolean.TRUE;
     }

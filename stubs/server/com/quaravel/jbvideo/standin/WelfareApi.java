@@ -287,6 +287,6 @@ public class WelfareApi {
             o.addProperty("created_at", f.welfare.joined);
             list.add(o);
         }
-        return r.page(list);
+        return r.page(list, 20);
     }
 }
