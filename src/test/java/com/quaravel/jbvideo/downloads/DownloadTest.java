@@ -96,6 +96,14 @@ public class DownloadTest {
         tapText(root(list), "第2集");
         assertTrue(Jzvd.CURRENT_JZVD instanceof MyJzvd);
         assertEquals(file.getPath(), Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString());
+
+        // the sheet opened again keeps the episode's download state
+        tap(detail.findViewById(R.id.item_videoinfo_buttom_down_l));
+        Dialog again = ShadowDialog.getLatestDialog();
+        StandInRule.waitFor(() -> {
+            layout(again.getWindow().getDecorView());
+            return find(again.getWindow().getDecorView(), "已下载") != null;
+        });
         main.destroy();
     }
 

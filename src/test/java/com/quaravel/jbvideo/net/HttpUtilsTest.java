@@ -13,7 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +30,10 @@ public class HttpUtilsTest {
     private final String[] result = new String[2];
 
     private void send(String path, String json) throws Exception {
+        send(path, json, 10000);
+    }
+
+    private void send(String path, String json, long ms) throws Exception {
         result[0] = result[1] = null;
         HttpUtils.getInstance(app).sendRequestRequestParams(path, json, false, new HttpUtils.ResponseListener() {
             @Override
@@ -38,7 +46,7 @@ public class HttpUtilsTest {
                 result[1] = error;
             }
         });
-        StandInRule.waitFor(() -> result[0] != null || result[1] != null);
+        StandInRule.waitFor(() -> result[0] != null || result[1] != null, ms);
     }
 
     @Test
@@ -58,7 +66,7 @@ public class HttpUtilsTest {
         String json = params.generateParamsJson().replace("\"video_id\":\"1\"", "\"video_id\":\"2\"");
         send("/app/config", json);
         assertNull(result[0]);
-        assertEquals("sign error", result[1]);
+        assertTrue(result[1], result[1].contains("请求失败") && result[1].contains("sign error"));
     }
 
     @Test
@@ -67,6 +75,16 @@ public class HttpUtilsTest {
         send("/app/config", new ReaderParams(app).generateParamsJson());
         assertNull(result[0]);
         assertTrue(result[1], result[1].contains("请求失败"));
+    }
+
+    @Test
+    public void onlyATimeoutLacksTheFailureMark() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ShareUitls.putString(app, "api_host_test", "http://" + silent.getInetAddress().getHostAddress() + ":" + silent.getLocalPort());
+            send("/app/config", new ReaderParams(app).generateParamsJson(), 20000);
+        }
+        assertNull(result[0]);
+        assertFalse(result[1], result[1].contains("请求失败"));
     }
 
     @Test

@@ -32,6 +32,7 @@ import static com.quaravel.jbvideo.player.Ui.*;
 import static com.quaravel.jbvideo.testing.StandInRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +55,9 @@ public class AdTrialTest {
         ActivityController<VideoInfoLookActivity> c = start(detail(103));
         VideoInfoLookActivity a = c.get();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog rewardAd = ShadowDialog.getLatestDialog();
-        assertTrue(a.videoTryToSeeView.IsAdIng && rewardAd.isShowing());
+        // the ad is still loading, so the skip button is not yet covered
+        assertTrue(a.videoTryToSeeView.IsAdIng);
+        assertNull(ShadowDialog.getLatestDialog());
         assertEquals("15s", text(a, R.id.item_videoinfo_ad_skip_time));
         c.pause();
         idleFor(2000);
@@ -63,6 +65,8 @@ public class AdTrialTest {
         c.stop().restart().start().resume();
         idleFor(2500);
         assertEquals("13s", text(a, R.id.item_videoinfo_ad_skip_time));
+        Dialog rewardAd = ShadowDialog.getLatestDialog();
+        assertTrue(rewardAd.isShowing());
         rewardAd.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(a.videoTryToSeeView.IsAdIng);
@@ -178,6 +182,11 @@ public class AdTrialTest {
         ShareUitls.putDouble(ctx, "One_minute_task_current", 59.5f);
         VideoInfoLookActivity a = open(detail(101));
         int score = user.score;
+        prepare(a.jzVideo);
+        a.jzVideo.startButton.performClick();
+        a.jzVideo.onProgress(1, 1000, 600000);
+        assertEquals(59.5f, ShareUitls.getDouble(ctx, "One_minute_task_current", 0), 0.01f);
+        a.jzVideo.startButton.performClick();
         a.jzVideo.onProgress(1, 1000, 600000);
         assertEquals(59.8f, ShareUitls.getDouble(ctx, "One_minute_task_current", 0), 0.01f);
         a.jzVideo.onProgress(1, 1300, 600000);

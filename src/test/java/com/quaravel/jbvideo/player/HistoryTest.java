@@ -62,11 +62,19 @@ public class HistoryTest {
         assertEquals(View.GONE, second.getVisibility());
 
         Intent reopen = shadowOf(history).getNextStartedActivity();
-        assertEquals(30000, open(reopen).jzVideo.seekToInAdvance);
+        ActivityController<VideoInfoLookActivity> again = start(reopen);
+        assertEquals(30000, again.get().jzVideo.seekToInAdvance);
+        again.get().jzVideo.current_time = 40000;
+        again.pause().stop().destroy();
+        StandInRule.waitFor(() -> call("/user/watch-log", new ReaderParams(RuntimeEnvironment.getApplication())).contains("观看至 00:40"));
 
+        // the row the screen still holds deletes the log written since
         tap(history.findViewById(R.id.public_sns_topbar_right_other));
+        tapText(root, "山海长歌 第1集");
+        tap(history.findViewById(R.id.fragment_history_del));
+        StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 3);
         tap(history.findViewById(R.id.fragment_history_all));
-        assertEquals("删除（2）", text(history, R.id.fragment_history_del));
+        assertEquals("删除（1）", text(history, R.id.fragment_history_del));
         tap(history.findViewById(R.id.fragment_history_del));
         View empty = history.findViewById(R.id.fragment_history_noresult);
         StandInRule.waitFor(() -> empty.getVisibility() == View.VISIBLE);

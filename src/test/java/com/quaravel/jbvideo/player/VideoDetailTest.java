@@ -6,7 +6,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.quaravel.jbvideo.R;
+import com.quaravel.jbvideo.model.BaseVideo;
+import com.quaravel.jbvideo.net.HttpUtils;
+import com.quaravel.jbvideo.net.ReaderParams;
 import com.quaravel.jbvideo.testing.StandInRule;
 import com.quaravel.jbvideo.ui.activity.LoginActivity;
 import com.quaravel.jbvideo.ui.activity.VideoInfoLookActivity;
@@ -60,6 +65,24 @@ public class VideoDetailTest {
         first.get().jzVideo.current_time = 42000;
         first.pause().stop().destroy();
         assertEquals(42000, open(detail(104)).jzVideo.seekToInAdvance);
+
+        // a list's item names no episode, so the video resumes at the one last watched
+        ActivityController<VideoInfoLookActivity> series = start(detail(101));
+        tapText(series.get().getWindow().getDecorView(), "第4集");
+        StandInRule.waitFor(() -> url(api.server, 10104, 1).equals(playing(series.get())));
+        series.get().jzVideo.current_time = 84000;
+        series.pause().stop().destroy();
+        ReaderParams params = new ReaderParams(RuntimeEnvironment.getApplication());
+        params.putExtraParams("channel_id", "1");
+        BaseVideo listed = null;
+        for (JsonElement item : JsonParser.parseString(call("/channel/video-list", params)).getAsJsonObject().getAsJsonArray("list")) {
+            if (item.getAsJsonObject().get("video_id").getAsLong() == 101) {
+                listed = HttpUtils.getGson().fromJson(item, BaseVideo.class);
+            }
+        }
+        VideoInfoLookActivity again = open(new Intent(RuntimeEnvironment.getApplication(), VideoInfoLookActivity.class).putExtra("baseVideo", listed));
+        assertEquals(url(api.server, 10104, 1), playing(again));
+        assertEquals(84000, again.jzVideo.seekToInAdvance);
     }
 
     @Test

@@ -76,7 +76,11 @@ public class StandInRule extends ExternalResource {
 
     /** Runs the main looper until the condition holds (HTTP answers arrive on it), failing after 10 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor(condition, 10000);
+    }
+
+    public static void waitFor(Callable<Boolean> condition, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import com.quaravel.jbvideo.testing.StandInRule;
 import com.quaravel.jbvideo.ui.activity.AppShareActivity;
 import com.quaravel.jbvideo.ui.activity.PublicActivity;
 import com.quaravel.jbvideo.ui.activity.WithDrawManageActivity;
+import com.quaravel.jbvideo.ui.fragment.WelfareSignFragment;
 import com.quaravel.jbvideo.utils.ShareUitls;
 
 import org.junit.Rule;
@@ -107,6 +109,23 @@ public class WelfarePagesTest {
     }
 
     @Test
+    public void aSignTheServerRefusesShowsItsWordWithoutTheTimeoutToast() throws Exception {
+        User u = api.login();
+        PublicActivity a = (PublicActivity) publicPage(22);
+        RecyclerView week = a.findViewById(R.id.welfare_sign_recycleview);
+        waitFor(() -> week.getAdapter() != null);
+        u.welfare.sign_day = LocalDate.now().toEpochDay();
+        // shown again as the tab is: the page signs, and the server says it is done for today
+        for (Fragment page : a.getSupportFragmentManager().getFragments()) {
+            if (page instanceof WelfareSignFragment) {
+                page.setUserVisibleHint(true);
+            }
+        }
+        waitFor(() -> toast() != null);
+        assertEquals("今日已签到", toast());
+    }
+
+    @Test
     public void withdrawNeedsAnAccountThenBindsAndSpendsPoints() throws Exception {
         User u = api.login();
         u.score = 3500;
@@ -142,7 +161,7 @@ public class WelfarePagesTest {
     @Test
     public void invitePosterSavesSharesAndListsFriendsPagedToTheEnd() throws Exception {
         User u = api.login();
-        for (int i = 0; i < 12; i++) api.server.createUser("").welfare.inviter = u.uid;
+        for (int i = 0; i < 22; i++) api.server.createUser("").welfare.inviter = u.uid;
         ShareUitls.putInt(RuntimeEnvironment.getApplication(), "merge_fission", 1);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(Gallery.ROW, Gallery.GALLERY);
@@ -166,10 +185,10 @@ public class WelfarePagesTest {
         Activity f = Robolectric.buildActivity(PublicActivity.class, friends).setup().get();
         RecyclerView list = f.findViewById(R.id.public_recycleview);
         RecyclerView.Adapter<?> rows = ((ConcatAdapter) list.getAdapter()).getAdapters().get(1);
-        waitFor(() -> rows.getItemCount() == 10);
-        assertEquals(String.format(f.getString(R.string.activity_promote_friend), "12"), text(f.getWindow().getDecorView(), R.id.fragment_good_friend_total));
+        waitFor(() -> rows.getItemCount() == 20);
+        assertEquals(String.format(f.getString(R.string.activity_promote_friend), "22"), text(f.getWindow().getDecorView(), R.id.fragment_good_friend_total));
         loadMore(list);
-        waitFor(() -> rows.getItemCount() == 12);
+        waitFor(() -> rows.getItemCount() == 22);
         loadMore(list);
         waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -178,6 +197,6 @@ public class WelfarePagesTest {
             return footer != null && f.getString(R.string.sc_load_more_nomore).equals(text(list, R.id.sc_load_more_footer_text));
         });
         assertEquals(View.VISIBLE, list.getVisibility());
-        assertNotNull(list.findViewHolderForAdapterPosition(12));
+        assertNotNull(list.findViewHolderForAdapterPosition(22));
     }
 }
