@@ -142,8 +142,8 @@ public class BaseVideo extends ISMaxCountBeen implements Serializable, Comparabl
      * Runs on a new thread, and the callback is called on that thread. Chapter positions are
      * numbered from 0 in server order. Cases: an empty server list returns the local list. No
      * local chapters means the video and all chapters are saved. The same hash and chapter count
-     * returns the stored list, which holds the download state. Anything else merges local download state into the server list and
-     * replaces the stored chapters.
+     * returns the stored list, which holds the download state. Anything else merges local
+     * download state into the server list and replaces the stored chapters.
      */
     private void getDataList(String res, List<VideoChapter> VideoChapterList, BaseVideo baseVideo, GetVideoChapterList getVideoChapterList) {
         new Thread(new Runnable() {
