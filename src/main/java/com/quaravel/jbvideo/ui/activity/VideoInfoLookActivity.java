@@ -603,8 +603,11 @@ public class VideoInfoLookActivity extends BaseActivity {
                     // position.
                     if (info.last_play_time != 0) {//服务器返回的播放进度
                         videoChapter.seekToInAdvance = info.last_play_time;
-                    } else if (ObjectBoxUtils.getVideoChapterMovie(videoChapter.chapter_id) != null) {
-                        videoChapter.seekToInAdvance = ObjectBoxUtils.getVideoChapterMovie(videoChapter.chapter_id).seekToInAdvance;
+                    } else {
+                        VideoChapter storedChapter = ObjectBoxUtils.getVideoChapterMovie(videoChapter.chapter_id);
+                        if (storedChapter != null) {
+                            videoChapter.seekToInAdvance = storedChapter.seekToInAdvance;
+                        }
                     }
                     jzVideo.seekToInAdvance = videoChapter.seekToInAdvance * 1000;
                 }
