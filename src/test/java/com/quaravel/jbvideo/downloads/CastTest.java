@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.dlna.Renderer;
 
 import static com.quaravel.jbvideo.downloads.Device.*;
+import static com.quaravel.jbvideo.testing.StandInRule.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

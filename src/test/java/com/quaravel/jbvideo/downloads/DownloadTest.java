@@ -36,6 +36,7 @@ import java.util.Arrays;
 import cn.jzvd.Jzvd;
 
 import static com.quaravel.jbvideo.downloads.Device.*;
+import static com.quaravel.jbvideo.testing.StandInRule.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

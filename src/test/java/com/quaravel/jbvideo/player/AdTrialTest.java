@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static com.quaravel.jbvideo.player.Ui.*;
-import static com.quaravel.jbvideo.testing.StandInRule.toast;
+import static com.quaravel.jbvideo.testing.StandInRule.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

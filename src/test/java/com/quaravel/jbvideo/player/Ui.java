@@ -2,9 +2,7 @@ package com.quaravel.jbvideo.player;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaravel.jbvideo.R;
@@ -21,14 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
-
 import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Driving the detail screen in tests: open it as the app does, tap, find by text, let the player prepare. */
+/** Driving the detail screen in tests: open it as the app does, read its texts, let the player prepare (taps: StandInRule). */
 final class Ui {
     static Intent detail(long videoId) {
         BaseVideo video = new BaseVideo();
@@ -79,43 +73,6 @@ final class Ui {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** a tap past the screens' 800 ms double-tap guards (on the wall clock) */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(810);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** lays root out on a phone-sized screen and taps the clickable view around the text */
-    static void tapText(View root, String text) throws InterruptedException {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        tap(view);
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** what the surface and the media player do on a device: prepare the media, then report its first frame */

@@ -8,6 +8,7 @@ import com.quaravel.jbvideo.utils.ShareUitls;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaravel.jbvideo.R;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -107,6 +109,53 @@ public class StandInRule extends ExternalResource {
         enabled.setBoolean(null, true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** a tap past the screens' 800 ms double-tap guards (on the wall clock) */
+    public static void tap(View view) throws InterruptedException {
+        Thread.sleep(810);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** lays root out on a phone-sized screen and taps the clickable view around the text (guarded: after 800 ms) */
+    public static void tapText(View root, String text) throws InterruptedException {
+        tap(clickable(root, text));
+    }
+
+    /** lays root out on a phone-sized screen; the clickable view around the shown text */
+    public static View clickable(View root, String text) {
+        layout(root);
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    public static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** the first shown TextView under root with the text, or null */
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Context context() {
