@@ -19,6 +19,7 @@ import com.quaravel.jbvideo.ui.activity.VideoInfoLookActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,6 +49,9 @@ public class VideoDetailTest {
         assertEquals("少年侠客踏遍山海，寻找失落的琴谱。", text(intro.getWindow().getDecorView(), R.id.dialog_videoinfo_buttom_des));
         RecyclerView actors = intro.findViewById(R.id.dialog_videoinfo_buttom_RecyclerView_actors);
         assertEquals(2, actors.getAdapter().getItemCount());
+        // the intro sheet shows the order toggle too, with no episodes to reverse
+        click(intro.findViewById(R.id.dialog_videoinfo_buttom_shunxu));
+        assertTrue(intro.isShowing());
     }
 
     @Test
@@ -58,6 +62,9 @@ public class VideoDetailTest {
         Intent banner = new Intent(RuntimeEnvironment.getApplication(), VideoInfoLookActivity.class)
                 .putExtra("video_id", 101L).putExtra("chapter_id", 10102L);
         assertEquals(url(api.server, 10102, 1), playing(open(banner)));
+        Intent none = new Intent(RuntimeEnvironment.getApplication(), VideoInfoLookActivity.class);
+        VideoInfoLookActivity empty = Robolectric.buildActivity(VideoInfoLookActivity.class, none).setup().get();
+        assertEquals("", text(empty, R.id.item_videoinfo_information_name));
     }
 
     @Test
@@ -119,7 +126,8 @@ public class VideoDetailTest {
 
     @Test
     public void favouriteNeedsLoginThenTogglesForTheUser() throws Exception {
-        VideoInfoLookActivity a = open(detail(101));
+        ActivityController<VideoInfoLookActivity> c = start(detail(101));
+        VideoInfoLookActivity a = c.get();
         tap(a.findViewById(R.id.item_videoinfo_buttom_add_l));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         api.login();
@@ -128,6 +136,10 @@ public class VideoDetailTest {
         StandInRule.waitFor(() -> "已收藏".equals(label.getText().toString()));
         tap(a.findViewById(R.id.item_videoinfo_buttom_add_l));
         StandInRule.waitFor(() -> "收藏".equals(label.getText().toString()));
+        // a push's episode then opens on the same screen
+        c.newIntent(new Intent(a, VideoInfoLookActivity.class).putExtra("video_id", 104L).putExtra("chapter_id", 10403L));
+        StandInRule.waitFor(() -> "首尔的春天".equals(text(a, R.id.item_videoinfo_information_name)));
+        assertEquals(url(api.server, 10403, 1), playing(a));
     }
 
     @Test

@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.quaravel.jbvideo.testing.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J30 score and charge records, J31 phone top-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +92,20 @@ public class PointsScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_charge_ok).performClick();
         waitFor(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(500, u.score);
+    }
+
+    @Test
+    public void noTopUpOptionsLeaveTheScreenUp() throws Exception {
+        User u = api.login();
+        WelfareApi.earn(u, "签到第1天", 1500);
+        api.server.catalog().score_exchange.clear();
+        PhoneChargeActivity a = Robolectric.buildActivity(PhoneChargeActivity.class).setup().get();
+        waitFor(() -> text(a.getWindow().getDecorView(), R.id.phone_charge_num).equals("15.00"));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(a.getMainLooper()).idle();
+        }
+        assertFalse(a.isFinishing());
     }
 
     @Test

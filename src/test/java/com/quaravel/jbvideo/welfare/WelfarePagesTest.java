@@ -48,6 +48,7 @@ import static com.quaravel.jbvideo.welfare.PointsScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,5 +199,19 @@ public class WelfarePagesTest {
         });
         assertEquals(View.VISIBLE, list.getVisibility());
         assertNotNull(list.findViewHolderForAdapterPosition(22));
+    }
+
+    @Test
+    public void shareBeforeThePosterLoadedDoesNothing() throws Exception {
+        api.login();
+        api.server.stop();
+        AppShareActivity a = Robolectric.buildActivity(AppShareActivity.class).setup().get();
+        waitFor(() -> toast() != null);
+        click(a.findViewById(R.id.activity_appshare_saveweb));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(a.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

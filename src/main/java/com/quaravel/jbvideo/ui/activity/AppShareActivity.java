@@ -108,6 +108,10 @@ public class AppShareActivity extends BaseActivity {
                 }
                 break;
             case R.id.activity_appshare_saveweb:
+                // The share names the poster's title and text, so it waits for /share/app's answer.
+                if (appShare == null) {
+                    break;
+                }
                 if (shareBitmap != null && !shareBitmap.isRecycled()) {
                     new MyShare(activity).setFlag(0)
                             .setTitle(appShare.getTitle())

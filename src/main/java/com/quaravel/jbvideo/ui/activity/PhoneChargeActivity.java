@@ -80,7 +80,7 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
-                    if (mChargeScore != null && mChargeScore.getScoreExchange() != null) {
+                    if (mChargeScore != null && mChargeScore.getScoreExchange() != null && !mChargeScore.getScoreExchange().isEmpty()) {
                         mPhoneChargeAdapter = new PhoneChargeAdapter(PhoneChargeActivity.this, mChargeScore.getScoreExchange(), onItemClickListener);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(PhoneChargeActivity.this, 3);
                         phone_charge_recycleview.setLayoutManager(gridLayoutManager);
@@ -238,9 +238,10 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
                 if (TextUtils.isEmpty(mPhone) || mPhone.length() != 11) {
                     MyToash.Toash(this, "请输入正确的手机号");
                     phone_charge_phonenum_hint.setVisibility(View.VISIBLE);
-                } else {
+                } else if (mChargeid != 0) {
                     phone_charge_phonenum_hint.setVisibility(View.GONE);
                     // mPhone is already stored at this point; the dialog's confirm button uses it.
+                    // Until the options have loaded, mChargeid is 0 and the tap asks nothing.
                     showChargeDialog();
                 }
                 break;

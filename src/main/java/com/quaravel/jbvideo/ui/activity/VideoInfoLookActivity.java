@@ -497,7 +497,7 @@ public class VideoInfoLookActivity extends BaseActivity {
             ClingManager.getInstance().startClingService();//关联投屏模式
             initComment(true, null, null);
         }
-        MyToash.Log("onNotification11","initVideoInfo:"+this.baseVideo.video_id+" chapterid " + this.baseVideo.chapter_id);
+        MyToash.Log("onNotification11","initVideoInfo:"+video_id+" chapterid " + chapter_id);
     }
 
     /**
@@ -953,10 +953,10 @@ public class VideoInfoLookActivity extends BaseActivity {
     }
 
     /**
-     * A chosen chapter or source is applied only after saveHistroy reports success, so the old
+     * A chosen chapter or source is applied only after saveHistroy reports back, so the old
      * chapter's position is stored before initData replaces videoChapter. If saveHistroy does
-     * nothing because baseVideo or videoChapter is null, or /user/add-watch-log returns an error,
-     * the callback never runs and the pick is not applied.
+     * nothing because baseVideo or videoChapter is null, the callback never runs and the pick is
+     * not applied.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefarshVideoInfo event) {//TODO 选集选择完毕后
@@ -1044,8 +1044,8 @@ public class VideoInfoLookActivity extends BaseActivity {
     }
 
     /**
-     * The callback runs only on a successful response. An error is dropped, so anything waiting on
-     * the callback does not run.
+     * The callback runs once the server has answered, on success or error, so a failed log does
+     * not hold back what waits on it.
      */
     private void addWatchRecord(ReaderParams readerParams, SaveHistory saveHistory) {
         HttpUtils.getInstance(activity).sendRequestRequestParams("/user/add-watch-log", readerParams.generateParamsJson(),
@@ -1059,7 +1059,9 @@ public class VideoInfoLookActivity extends BaseActivity {
 
                     @Override
                     public void onErrorResponse(String error) {
-
+                        if (saveHistory != null) {
+                            saveHistory.saveSuccess();
+                        }
                     }
                 });
     }
@@ -1227,7 +1229,8 @@ public class VideoInfoLookActivity extends BaseActivity {
     /**
      * Same id resolution as initViewVideo, but only from extras. Playback is stopped before
      * reloading. With no chapter_id the video is fetched by id alone through initData(BaseVideo);
-     * otherwise the normal full load runs.
+     * otherwise the normal full load runs, in mode 0 whatever mode a favourite toggle or a
+     * refresh left behind.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -1284,6 +1287,7 @@ public class VideoInfoLookActivity extends BaseActivity {
         if (chapter_id == 0) {
             initData(baseVideo);
         } else {
+            pageModeUnused = 0;
             initData();
         }
     }

@@ -358,6 +358,10 @@ public class VideoInfoButtomDialog extends BaseDialog {
                         });
                 break;
             case R.id.dialog_videoinfo_buttom_shunxu:
+                // Styles 0, 2 and 3 show the toggle but hold no episode list to reverse.
+                if (videoChapters == null) {
+                    break;
+                }
                 option_shunxu = !option_shunxu;
                 ShareUitls.putBoolean(activity, "option_shunxu", option_shunxu);
                 // The list is reversed in place and shared with the adapter, so notify alone
