@@ -91,6 +91,14 @@ public class StandInRule extends ExternalResource {
         }
     }
 
+    /** runs the main looper for half a second of wall time, so that answers arriving meanwhile are handled */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** the text of the latest toast, plain or the app's ZToast, after the main looper has run */
     public static String toast() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -32,7 +32,6 @@ import static com.quaravel.jbvideo.testing.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J30 score and charge records, J31 phone top-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,10 +100,7 @@ public class PointsScreensTest {
         api.server.catalog().score_exchange.clear();
         PhoneChargeActivity a = Robolectric.buildActivity(PhoneChargeActivity.class).setup().get();
         waitFor(() -> text(a.getWindow().getDecorView(), R.id.phone_charge_num).equals("15.00"));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(a.getMainLooper()).idle();
-        }
+        StandInRule.settle();
         assertFalse(a.isFinishing());
     }
 

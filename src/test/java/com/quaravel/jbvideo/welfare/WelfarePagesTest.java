@@ -208,10 +208,7 @@ public class WelfarePagesTest {
         AppShareActivity a = Robolectric.buildActivity(AppShareActivity.class).setup().get();
         waitFor(() -> toast() != null);
         click(a.findViewById(R.id.activity_appshare_saveweb));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(a.getMainLooper()).idle();
-        }
+        StandInRule.settle();
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
