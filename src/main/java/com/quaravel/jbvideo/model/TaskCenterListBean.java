@@ -103,7 +103,7 @@ public class TaskCenterListBean {
 
 	public void taskCenter(Activity activity) {
 		Intent intent = new Intent();
-		// A null task_action throws here. An unknown action starts an intent with no target class.
+		// A null task_action throws here. An unknown action opens nothing.
 		switch (task_action) {
 			case "login":
 				intent.setClass(activity, LoginActivity.class);
@@ -139,6 +139,8 @@ public class TaskCenterListBean {
 			case "share_app":
 				intent.setClass(activity, AppShareActivity.class);
 				break;
+			default:
+				return;
 		}
 		// Not wrapped in try, so launch exceptions reach the caller.
 		activity.startActivity(intent);

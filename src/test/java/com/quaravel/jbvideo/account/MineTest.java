@@ -20,6 +20,8 @@ import com.quaravel.jbvideo.ui.fragment.MineFragment;
 import com.quaravel.jbvideo.utils.ShareUitls;
 import com.quaravel.jbvideo.utils.UserUtils;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J25: the Mine tab of MainActivity from /user/center, its rows and tabs, and the logged-out layout. */
@@ -87,6 +90,20 @@ public class MineTest {
         Thread.sleep(810);
         tabs.performItemClick(null, 0, 0);
         assertEquals(RechargeActivity.class.getName(), next());
+    }
+
+    @Test
+    public void aTabWithAnActionTheAppDoesNotKnowOpensNothing() throws Exception {
+        User user = api.login();
+        JsonObject tab = new JsonObject();
+        tab.addProperty("title", "新功能");
+        tab.addProperty("action", "new_feature");
+        api.server.catalog().mine_tabs.add(tab);
+        shadowOf(app).checkActivities(true);
+        GridView tabs = mineTab(user.nickname).findViewById(R.id.item_head_tab_layout);
+        assertEquals(5, tabs.getAdapter().getCount());
+        tabs.performItemClick(null, 4, 4);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
