@@ -89,7 +89,8 @@ public abstract class BaseActivity extends FragmentActivity {
 
     /**
      * Only one of refresh or load-more is completed per reply; refresh wins if both flags are set.
-     * On error, errorInfo runs before the spinner is stopped.
+     * On error, errorInfo runs before the spinner is stopped, and a failed load-more takes
+     * pageIndex back so the next load-more asks for the same page again.
      */
     protected HttpUtils.ResponseListener responseListener = new HttpUtils.ResponseListener() {
         @Override
@@ -102,6 +103,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 } else if (loadingMore) {
                     public_recyclerview_list_SCRecyclerView.loadMoreComplete();
                     loadingMore = false;
+                    pageIndex--;
                 }
             }
         }

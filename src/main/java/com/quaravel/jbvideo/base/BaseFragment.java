@@ -51,6 +51,10 @@ public abstract class BaseFragment extends Fragment {
         @Override
         public void onErrorResponse(String error) {
             errorInfo(error);
+            // A failed load-more takes the page back, so the next load-more asks for it again.
+            if (loadingMore && !refreshing) {
+                currentPage--;
+            }
             complete();
         }
 

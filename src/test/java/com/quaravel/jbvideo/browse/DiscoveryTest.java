@@ -15,6 +15,7 @@ import com.quaravel.jbvideo.ui.activity.PublicActivity;
 import com.quaravel.jbvideo.ui.activity.VideoInfoLookActivity;
 import com.quaravel.jbvideo.ui.fragment.BaseOptionNewFragment;
 import com.quaravel.jbvideo.ui.fragment.FindFragment;
+import com.quaravel.jbvideo.utils.ShareUitls;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,6 +35,7 @@ import static com.quaravel.jbvideo.browse.Screens.next;
 import static com.quaravel.jbvideo.browse.Screens.page;
 import static com.quaravel.jbvideo.browse.Screens.tabs;
 import static com.quaravel.jbvideo.browse.Screens.text;
+import static com.quaravel.jbvideo.testing.StandInRule.toast;
 import static com.quaravel.jbvideo.testing.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,6 +96,19 @@ public class DiscoveryTest {
         assertFalse(loadMore(category));
         clickText(category, "香港");
         waitFor(() -> names(category).equals(Arrays.asList("午夜列车", "港湾往事")));
+    }
+
+    @Test
+    public void aCategoryLoadMoreThatFailsOnTheNetworkAsksForTheSamePageAgain() throws Exception {
+        find.setCurrentItem(1);
+        View category = page(find, 1).getView();
+        waitFor(() -> names(category).size() == 9);
+        ShareUitls.putString(main, "api_host_test", "http://127.0.0.1:1");
+        assertTrue(loadMore(category));
+        waitFor(() -> "网络请求失败，请检查网络".equals(toast()));
+        ShareUitls.putString(main, "api_host_test", api.server.baseUrl());
+        assertTrue(loadMore(category));
+        waitFor(() -> names(category).size() == 12);
     }
 
     @Test

@@ -6,18 +6,22 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaravel.jbvideo.R;
+import com.quaravel.jbvideo.net.ReaderParams;
 import com.quaravel.jbvideo.testing.StandInRule;
 import com.quaravel.jbvideo.ui.activity.CommentActivity;
 import com.quaravel.jbvideo.ui.activity.VideoInfoLookActivity;
+import com.quaravel.jbvideo.utils.ShareUitls;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.quaravel.jbvideo.player.Ui.*;
 import static com.quaravel.jbvideo.testing.StandInRule.*;
+import static com.quaravel.jbvideo.welfare.PointsScreensTest.loadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,5 +49,26 @@ public class CommentTest {
         assertEquals("评论（1）", text(a, R.id.item_videoinfo_comment_title));
         assertNotNull(find(a.getWindow().getDecorView(), "配乐很好听"));
         assertNotNull(find(open(detail(101)).getWindow().getDecorView(), "配乐很好听"));
+    }
+
+    @Test
+    public void aLoadMoreThatFailsOnTheNetworkAsksForTheSamePageAgain() throws Exception {
+        api.login();
+        for (int i = 1; i <= 11; i++) {
+            ReaderParams params = new ReaderParams(RuntimeEnvironment.getApplication());
+            params.putExtraParams("video_id", 101);
+            params.putExtraParams("content", "第" + i + "条");
+            call("/comment/post", params);
+        }
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, new Intent().putExtra("video_id", 101L)).setup().get();
+        RecyclerView list = comments.findViewById(R.id.activity_comment_RecyclerView);
+        RecyclerView.Adapter<?> rows = ((androidx.recyclerview.widget.ConcatAdapter) list.getAdapter()).getAdapters().get(1);
+        StandInRule.waitFor(() -> rows.getItemCount() == 10);
+        ShareUitls.putString(comments, "api_host_test", "http://127.0.0.1:1");
+        loadMore(list);
+        StandInRule.waitFor(() -> "网络请求失败，请检查网络".equals(toast()));
+        ShareUitls.putString(comments, "api_host_test", api.server.baseUrl());
+        loadMore(list);
+        StandInRule.waitFor(() -> rows.getItemCount() == 11);
     }
 }

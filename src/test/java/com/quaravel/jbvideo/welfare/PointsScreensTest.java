@@ -56,7 +56,7 @@ public class PointsScreensTest {
     }
 
     /** scrolls a list to its end, as a swipe up does */
-    static void loadMore(RecyclerView list) {
+    public static void loadMore(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         layout(list);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
