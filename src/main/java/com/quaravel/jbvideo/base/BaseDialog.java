@@ -88,6 +88,7 @@ public abstract class BaseDialog extends Dialog {
             } else if (loadingMore && public_recyclerview_list_SCRecyclerView != null) {
                 public_recyclerview_list_SCRecyclerView.loadMoreComplete();
                 loadingMore = false;
+                pageIndex--;
             }
         }
 
