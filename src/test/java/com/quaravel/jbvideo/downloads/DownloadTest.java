@@ -10,6 +10,7 @@ import com.quaravel.jbvideo.eventbus.DownloadVideoServiceEvenbus;
 import com.quaravel.jbvideo.model.BaseVideo;
 import com.quaravel.jbvideo.model.VideoChapter;
 import com.quaravel.jbvideo.net.DownLoadUtils.DownloadVideoService;
+import com.quaravel.jbvideo.net.DownLoadUtils.M3u8Interface;
 import com.quaravel.jbvideo.standin.DownloadApi;
 import com.quaravel.jbvideo.testing.StandInRule;
 import com.quaravel.jbvideo.ui.activity.MainActivity;
@@ -225,5 +226,16 @@ public class DownloadTest {
         find(root(cache), "第3集").getLocationInWindow(first);
         find(root(cache), "第1集").getLocationInWindow(second);
         assertTrue(first[1] < second[1]);
+    }
+
+    /** a playlist's segment, key and variant links, as Aria hands them over (no stand-in serves an m3u8) */
+    @Test
+    public void m3u8LinksResolveAgainstThePlaylistItsHostOrItsParent() {
+        M3u8Interface m3u8 = new M3u8Interface();
+        String playlist = "http://127.0.0.1:9/v/1/index.m3u8";
+        assertEquals(Arrays.asList("http://127.0.0.1:9/v/1/0.ts", "http://127.0.0.1:9/v/1.ts"), m3u8.convert(playlist, Arrays.asList("0.ts", "../1.ts")));
+        assertEquals("http://127.0.0.1:9/keys/k.key", m3u8.convert(playlist, "/keys/k.key"));
+        assertEquals("http://127.0.0.1:8/k.key", m3u8.convert(playlist, "http://127.0.0.1:8/k.key"));
+        assertEquals("http://127.0.0.1:9/hd/index.m3u8", m3u8.convert(playlist, "", "/hd/index.m3u8"));
     }
 }

@@ -36,8 +36,8 @@ public class M3u8Interface implements ITsMergeHandler, IVodTsUrlConverter, IBand
     public List<String> convert(String m3u8FilePath, List<String> tsUrl) {
         MyToash.Log("IVodTsUrlConverter" , m3u8FilePath + "");
         // The first entry decides the base: a leading "/" resolves against scheme and host,
-        // anything else against the playlist directory. http entries stay unchanged. An empty list
-        // throws here.
+        // anything else against the playlist directory, and each leading "../" goes up one
+        // directory from it. http entries stay unchanged. An empty list throws here.
         String index = tsUrl.get(0);
         MyToash.Log("IVodTsUrlConverter-0" , index +"");
         if (!index.startsWith("http")){
@@ -52,13 +52,15 @@ public class M3u8Interface implements ITsMergeHandler, IVodTsUrlConverter, IBand
             for (int i=0 ;i<len ;i++){
                 String url = tsUrl.get(i);
                 if (!url.startsWith("http")) {
-                    if (url.startsWith("..")) {
-                        url = url.substring(2);
+                    String base = host;
+                    while (url.startsWith("../")) {
+                        url = url.substring(3);
+                        base = base.substring(0, base.lastIndexOf("/"));
                     }
                     if (!url.startsWith("/")) {
                         url = "/" + url;
                     }
-                    tsUrl.set(i, host + url);
+                    tsUrl.set(i, base + url);
                 }
                 MyToash.Log("M3U8convert" , tsUrl.get(i));
             }
@@ -79,18 +81,23 @@ public class M3u8Interface implements ITsMergeHandler, IVodTsUrlConverter, IBand
 
     @Override
     public String convert(String m3u8FilePath, String key) {
-        // The key is appended to the playlist directory: ".../v/i.m3u8" with "k.key" gives
+        // An http key stays unchanged, a leading "/" resolves against scheme and host, and any
+        // other key is appended to the playlist directory: ".../v/i.m3u8" with "k.key" gives
         // ".../v/k.key".
-        String path = m3u8FilePath.substring(0, m3u8FilePath.lastIndexOf("/") + 1) + key;
+        if (key.startsWith("http")) {
+            return key;
+        }
+        String path = m3u8FilePath.substring(0, key.startsWith("/") ? getCharacterPosition(m3u8FilePath, 3) : m3u8FilePath.lastIndexOf("/") + 1) + key;
         return path;
     }
 
     @Override
     public String convert(String masterM3u8Url, String content, String link) {
-        // Relative variant links resolve against the master playlist's directory.
+        // Relative variant links resolve against the master playlist's directory, and links with a
+        // leading "/" against its scheme and host.
         if (!link.startsWith("http")) {
-            String url = masterM3u8Url.substring(0, masterM3u8Url.lastIndexOf("/"));
-            link = url + "/" + link;
+            String url = masterM3u8Url.substring(0, link.startsWith("/") ? getCharacterPosition(masterM3u8Url, 3) : masterM3u8Url.lastIndexOf("/") + 1);
+            link = url + link;
         }
         return link;
     }
