@@ -206,7 +206,7 @@ public class ReaderMessageReceiver extends MessageReceiver {
      */
     public static boolean isNotificationEnabled(Context context){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The public API: isEnableV26's hidden-API reflection answers false where it is refused.
+            // The public API, without isEnableV26's hidden-API reflection.
             return ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled();
         } else {
             return isEnableV19(context);
@@ -262,8 +262,8 @@ public class ReaderMessageReceiver extends MessageReceiver {
 
         try {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            // getService and areNotificationsEnabledForPackage are reached through reflection; any
-            // exception returns false, and callers read that as notifications being disabled.
+            // getService and areNotificationsEnabledForPackage are reached through reflection; where
+            // that is refused, the public areNotificationsEnabled answers.
             Method method = manager.getClass().getDeclaredMethod("getService");
             method.setAccessible(true);
 
@@ -282,7 +282,7 @@ public class ReaderMessageReceiver extends MessageReceiver {
         } catch (Exception e) {
         }
 
-        return false;
+        return ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled();
     }
 
 
