@@ -180,7 +180,7 @@ public class BaseVideo extends ISMaxCountBeen implements Serializable, Comparabl
                             getVideoChapterList.getVideoChapterList(VideoChapterList);
                         } else {
                             BaseVideo.this.total_chapter = list.size();
-                            baseVideo.Chapter_text = BaseVideo.this.Chapter_text;
+                            baseVideo.Chapter_text = md5;
                             ObjectBoxUtils.addData(baseVideo, BaseVideo.class);
                             if (!list.isEmpty()) {
                                 // 保留本地已下载章节的状态
@@ -437,6 +437,7 @@ public class BaseVideo extends ISMaxCountBeen implements Serializable, Comparabl
 
     public BaseVideo(long video_id, boolean isMovie) {
         this.video_id = video_id;
+        this.IsMovie = isMovie;
         ISMaxCount = true;
     }
 

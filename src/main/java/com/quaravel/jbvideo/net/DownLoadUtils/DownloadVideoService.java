@@ -94,7 +94,7 @@ public class DownloadVideoService extends Service {
                         videoChapter.downStatus == 2 && videoChapter.downSpeed == null)) {
                     Aria.download(this).load(mTaskId).stop();
                     Message message = Message.obtain();
-                    message.obj = videoChapter.resource_local;
+                    message.obj = videoChapter.resource_url;
                     message.what = 0x01;
                     messageHandler.sendMessageDelayed(message, 4 * 1000);
                 }
@@ -420,7 +420,7 @@ public class DownloadVideoService extends Service {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFY_ID)
                     .setContentIntent(contentIntent)
                     .setSmallIcon(R.mipmap.appic)
-                    .setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE);
+                    .setOnlyAlertOnce(true);
             builder.setContentTitle("下载任务进行中...");
             MyToash.Log("", "");
             if (txt > 0) {
