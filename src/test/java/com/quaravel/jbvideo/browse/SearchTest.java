@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -100,6 +101,31 @@ public class SearchTest {
         assertEquals(View.GONE, results.getVisibility());
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.public_selection_rank_serach_history).getVisibility());
         assertTrue(names(page(results, 0).getView()).isEmpty());
+
+        // the next keyword starts on the first result tab, the one tab coloured as selected
+        search(f, "侦探");
+        waitFor(() -> results.getVisibility() == View.VISIBLE && results.getCurrentItem() == 0);
+        assertEquals(app.getColor(R.color.red), tab(f, 0).getCurrentTextColor());
+        assertEquals(app.getColor(R.color.black), tab(f, 4).getCurrentTextColor());
+    }
+
+    @Test
+    public void anAnswerWithOtherChannelTabsGetsItsOwnResultPages() throws Exception {
+        BaseOptionNewFragment f = open(null);
+        ViewPager results = f.activity_baseoption_viewpage_srach;
+        search(f, "黄启明");
+        waitFor(() -> results.getAdapter() != null && names(page(results, 0).getView()).size() == 2);
+
+        api.server.catalog().channels.remove(0);
+        search(f, "侦探");
+        waitFor(() -> tabs(f.public_selection_XTabLayout_serach_result, results).equals(Arrays.asList("全部", "电影", "综艺", "动漫")));
+        waitFor(() -> names(page(results, 0).getView()).equals(Collections.singletonList("侦探阿满")));
+        results.setCurrentItem(1);
+        waitFor(() -> names(page(results, 1).getView()).equals(Collections.singletonList("侦探阿满")));
+    }
+
+    private static TextView tab(BaseOptionNewFragment f, int i) {
+        return f.public_selection_XTabLayout_serach_result.getTabAt(i).findViewById(R.id.item_tablayout_text);
     }
 
     @Test

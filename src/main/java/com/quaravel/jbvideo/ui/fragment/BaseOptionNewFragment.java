@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -216,8 +217,8 @@ public class BaseOptionNewFragment extends BaseFragment
 
     /**
      * The hot-word response fills the main pager and the result response fills the search pager.
-     * Returns false only when result pages already existed and were refreshed in place. True means
-     * pages were added and the pager must be built.
+     * Returns false only when result pages for the same tabs already existed and were refreshed in
+     * place. True means pages were added and the pager must be built.
      */
     private boolean initSerach(String result) {
         if (httpUrl.equals("/search/hot-word")) {
@@ -231,6 +232,23 @@ public class BaseOptionNewFragment extends BaseFragment
         } else {
             SearchResult searchResult = gson.fromJson(result, SearchResult.class);
             if (!searchResult.tabs.isEmpty()) {
+                List<String> tabTitles = new ArrayList<>();
+                for (Channels channels : searchResult.tabs) {
+                    tabTitles.add(channels.getChannel_name());
+                }
+                // Other tabs than the existing pages' drop those pages, from the pager and the
+                // fragment manager, and get new ones below.
+                if (!searchFragments.isEmpty() && !tabTitles.equals(searchTitles)) {
+                    activity_baseoption_viewpage_srach.setAdapter(null);
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                    for (Fragment fragment : searchFragments) {
+                        transaction.remove(fragment);
+                    }
+                    transaction.commitNowAllowingStateLoss();
+                    searchFragments.clear();
+                    searchTitles.clear();
+                    textViewMap_srach.clear();
+                }
                 if (!searchFragments.isEmpty()) {
                     // Reuses the existing pages by index: tab i of the new response drives page i.
                     for (int i = 0; i < searchFragments.size(); i++) {
@@ -334,10 +352,11 @@ public class BaseOptionNewFragment extends BaseFragment
                     break;
                 case 19:
                     // False means the existing result pages were refreshed with the new keyword.
-                    // The pager is not rebuilt, only reset to its first tab and shown.
+                    // The pager is not rebuilt, only shown and reset to its first tab (shown first,
+                    // so currentPage holds its tab when the tab colours change).
                     if (!initSerach(result)) {
-                        activity_baseoption_viewpage_srach.setCurrentItem(0);
                         setIndexOrResult(true);
+                        activity_baseoption_viewpage_srach.setCurrentItem(0);
                         return;
                     }
                 // Case 19 falls through to here when pages were added, so initTab still runs.
