@@ -2,14 +2,18 @@ package com.quaravel.jbvideo.browse;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quaravel.jbvideo.R;
+import com.quaravel.jbvideo.standin.Catalog;
 import com.quaravel.jbvideo.testing.StandInRule;
 import com.quaravel.jbvideo.ui.activity.BaseOptionActivity;
 import com.quaravel.jbvideo.ui.fragment.BaseOptionNewFragment;
@@ -28,6 +32,7 @@ import java.util.Collections;
 import static com.quaravel.jbvideo.browse.Screens.names;
 import static com.quaravel.jbvideo.browse.Screens.page;
 import static com.quaravel.jbvideo.browse.Screens.tabs;
+import static com.quaravel.jbvideo.browse.Screens.text;
 import static com.quaravel.jbvideo.testing.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -75,10 +80,15 @@ public class SearchTest {
         results.setCurrentItem(1);
         waitFor(() -> names(page(results, 1).getView()).equals(Collections.singletonList("港湾往事")));
         assertEquals("黄启明", history());
+        waitFor(() -> cover(results, 1) != null && cover(results, 2) != null);
 
-        // the same pages show the next keyword's matches
+        // the same pages show the next keyword's matches; one with no score or cover shows none of the row before's
+        Catalog.Video detective = api.server.catalog().video(202);
+        detective.flag = detective.score = detective.cover = detective.horizontal_cover = null;
         search(f, "侦探");
         waitFor(() -> names(page(results, 0).getView()).equals(Collections.singletonList("侦探阿满")));
+        assertEquals("", text(row(results, 1), R.id.item_publicvideolistadapter_score));
+        assertNull(cover(results, 1));
         // each page asks for its own channel: page 1's answer may come after page 0's
         waitFor(() -> names(page(results, 1).getView()).isEmpty());
 
@@ -126,6 +136,17 @@ public class SearchTest {
 
     private static TextView tab(BaseOptionNewFragment f, int i) {
         return f.public_selection_XTabLayout_serach_result.getTabAt(i).findViewById(R.id.item_tablayout_text);
+    }
+
+    /** a row of the first result page, laid out (the list's first video is at 1) */
+    private static View row(ViewPager results, int position) {
+        View page = page(results, 0).getView();
+        Screens.layout(page);
+        return ((RecyclerView) page.findViewById(R.id.public_recycleview)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Drawable cover(ViewPager results, int position) {
+        return row(results, position).<ImageView>findViewById(R.id.item_publicvideolistadapter_img).getDrawable();
     }
 
     @Test

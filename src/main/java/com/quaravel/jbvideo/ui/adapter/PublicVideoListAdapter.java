@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.quaravel.jbvideo.R;
 import com.quaravel.jbvideo.base.BaseRecAdapter;
 import com.quaravel.jbvideo.base.BaseRecViewHolder;
@@ -138,11 +139,13 @@ public class PublicVideoListAdapter extends BaseRecAdapter<BaseVideo, PublicVide
         // flag takes precedence over score; non-numeric values are shown as they are
         try {
             // "8" is shown as "8.0". String.format uses the default locale, so the decimal
-            // separator can be a comma. If both fields are empty, the view keeps its earlier text.
+            // separator can be a comma. If both fields are empty, the view is emptied.
             if (!TextUtils.isEmpty(baseVideo.flag)) {
                 holder.itemPublicvideolistadapterScore.setText(String.format("%.1f", Double.valueOf(baseVideo.flag)));
             } else if (!TextUtils.isEmpty(baseVideo.score)) {
                 holder.itemPublicvideolistadapterScore.setText(String.format("%.1f", Double.valueOf(baseVideo.score)));
+            } else {
+                holder.itemPublicvideolistadapterScore.setText("");
             }
         } catch (NumberFormatException exc) {
             exc.printStackTrace();
@@ -160,6 +163,8 @@ public class PublicVideoListAdapter extends BaseRecAdapter<BaseVideo, PublicVide
                 params.width = imgWidth;
             holder.itemPublicvideolistadapterName.setLayoutParams(params);
             holder.itemPublicvideolistadapterName.setText(baseVideo.video_name);
+        } else {
+            holder.itemPublicvideolistadapterName.setText("");
         }
         // The position and item are captured at bind time, so a click reports the row as it was
         // last bound.
@@ -188,9 +193,9 @@ public class PublicVideoListAdapter extends BaseRecAdapter<BaseVideo, PublicVide
                         activity.startActivity(intent);
                     }
                 }
-                // Styles 4 and 16 open the detail screen here, once, and style 4 also finishes the
-                // current activity.
-                if (style == 4 || style == 16) {
+                // Styles 4 and 16 open the detail screen here, once (not for video_id -1), and style
+                // 4 also finishes the current activity.
+                if ((style == 4 || style == 16) && baseVideo.video_id != -1) {
                     Intent intent = new Intent(activity, VideoInfoLookActivity.class);
                     intent.putExtra("baseVideo", baseVideo);
                     activity.startActivity(intent);
@@ -205,14 +210,18 @@ public class PublicVideoListAdapter extends BaseRecAdapter<BaseVideo, PublicVide
             //横图
             if (style == 2 || style == 3) {
                 // Styles 2 and 3 prefer the horizontal cover and fall back to cover. If both are
-                // empty, no new image is loaded.
+                // empty, the image is cleared.
                 if (!TextUtils.isEmpty(baseVideo.horizontal_cover)) {
                     MyGlide.GlideImageNoSize(activity, baseVideo.horizontal_cover, holder.itemPublicvideolistadapterImg);
                 } else if (!TextUtils.isEmpty(baseVideo.cover))
                     MyGlide.GlideImageNoSize(activity, baseVideo.cover, holder.itemPublicvideolistadapterImg);
+                else
+                    Glide.with(activity).clear(holder.itemPublicvideolistadapterImg);
             } else {
                 if (!TextUtils.isEmpty(baseVideo.cover))
                     MyGlide.GlideImageNoSize(activity, baseVideo.cover, holder.itemPublicvideolistadapterImg);
+                else
+                    Glide.with(activity).clear(holder.itemPublicvideolistadapterImg);
             }
             // The tag block below runs later and sets this view's final text and visibility.
             if (!TextUtils.isEmpty(baseVideo.buytype)) {
