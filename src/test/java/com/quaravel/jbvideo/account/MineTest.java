@@ -87,6 +87,16 @@ public class MineTest {
         Thread.sleep(810);
         tabs.performItemClick(null, 0, 0);
         assertEquals(RechargeActivity.class.getName(), next());
+
+        // a later answer without a tab bar leaves the tabs shown working
+        api.server.catalog().mine_tabs = null;
+        user.nickname = "新昵称";
+        StandInRule.click(main.findViewById(R.id.activity_main_1));
+        StandInRule.click(main.findViewById(R.id.activity_main_5));
+        StandInRule.waitFor(() -> text(mine, R.id.mine_user_title_tv).equals("新昵称"));
+        Thread.sleep(810);
+        tabs.performItemClick(null, 0, 0);
+        assertEquals(RechargeActivity.class.getName(), next());
     }
 
     @Test

@@ -141,6 +141,7 @@ public class MineFragment extends BaseFragment {
                 mineModelsLocal.get(0).isTopLine = true;
             }
             if (userInfoItem.task_center != null && !TextUtils.isEmpty(userInfoItem.task_center.title) && !TextUtils.isEmpty(userInfoItem.task_center.desc)) {
+                viewHolder.mine_go_taskcenter_layout.setVisibility(View.VISIBLE);
                 viewHolder.mine_go_taskcenter_title.setText(userInfoItem.task_center.title);
                 viewHolder.mine_go_taskcenter_right.setText(userInfoItem.task_center.desc);
             } else {
@@ -188,8 +189,8 @@ public class MineFragment extends BaseFragment {
                 this.tab_bar.addAll(userInfoItem.tab_bar);
                 mineTabAdapter.notifyDataSetChanged();
 
-                // The click reads the current userInfoItem.tab_bar, whose contents were just
-                // copied into the adapter's list, so positions line up.
+                // The click reads the adapter's own list, so a later response without a tab bar
+                // leaves the shown tabs working.
                 viewHolder.item_head_tab_layout.setOnItemClickListener((adapterView, view, i, l) -> {
                     long lastClickTime = System.currentTimeMillis();
                     if ((lastClickTime - this.lastClickTime) <= 800L) {
@@ -197,7 +198,7 @@ public class MineFragment extends BaseFragment {
                     }
                     this.lastClickTime = lastClickTime;
                     if (LoginUtils.goToLogin(context))
-                        userInfoItem.tab_bar.get(i).startIntent(context);
+                        this.tab_bar.get(i).startIntent(context);
                 });
             }
             // Paging is turned off; this screen loads a single page.
