@@ -112,6 +112,18 @@ public class HomeTest {
     }
 
     @Test
+    public void withNoChannelAnswerTheSearchBoxStillOpensSearch() throws Exception {
+        api.server.add("/video/channels", r -> null);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = Screens.fragment(a.getSupportFragmentManager(), Public_main_fragment.class).getView();
+        waitFor(() -> ((ViewPager) root.findViewById(R.id.fragment_pubic_main_ViewPager)).getAdapter() != null);
+        Screens.click(root.findViewById(R.id.fragment_store_search));
+        Intent search = next(a);
+        assertEquals(BaseOptionActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(19, search.getIntExtra("OPTION", 0));
+    }
+
+    @Test
     public void channelListOpensAChannelsVideosWhoseFiltersNarrowThem() throws Exception {
         ChannelListActivity list = Robolectric.buildActivity(ChannelListActivity.class).setup().get();
         View root = list.getWindow().getDecorView();

@@ -220,9 +220,9 @@ public class Public_main_fragment extends BaseFragment {
             // before starting the activity.
             final Intent intent =new Intent(mContext, BaseOptionActivity.class);
             intent.putExtra("OPTION", 19);
-            // With no hot words, tapping the search box opens search without a keyword. Otherwise
-            // the marquee cycles the words and passes the tapped one.
-            if (channelslist.hot_word.isEmpty()){
+            // With no hot words (or no parsed answer), tapping the search box opens search without
+            // a keyword. Otherwise the marquee cycles the words and passes the tapped one.
+            if (channelslist == null || channelslist.hot_word == null || channelslist.hot_word.isEmpty()){
                 fragmentStoreSearch.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
