@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.quaravel.jbvideo.R;
 import com.quaravel.jbvideo.standin.User;
 import com.quaravel.jbvideo.testing.StandInRule;
@@ -48,6 +50,7 @@ import static com.quaravel.jbvideo.welfare.PointsScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +109,21 @@ public class WelfarePagesTest {
         assertEquals("+20积分", text(task, R.id.item_welfare_layout_coin));
         task.findViewById(R.id.item_welfare_layout_dotask).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void anEmptyTaskMenuLeavesTheTaskListEmptyAndTheWeekShown() throws Exception {
+        api.login();
+        api.server.add("/task/center", r -> {
+            JsonObject o = new JsonObject();
+            o.add("task_menu", new JsonArray());
+            return o;
+        });
+        Activity a = publicPage(22);
+        RecyclerView week = a.findViewById(R.id.welfare_sign_recycleview);
+        waitFor(() -> week.getAdapter() != null);
+        assertEquals(7, week.getAdapter().getItemCount());
+        assertNull(((RecyclerView) a.findViewById(R.id.welfare_recycleview)).getAdapter());
     }
 
     @Test

@@ -224,7 +224,7 @@ public class WelfareSignFragment extends BaseFragment implements View.OnClickLis
                             e.printStackTrace();
                         }
                         if (mTaskCenterBean != null) {
-                            if (mTaskCenterBean.task_menu != null) {
+                            if (mTaskCenterBean.task_menu != null && !mTaskCenterBean.task_menu.isEmpty()) {
                                 mWelfareTaskAdapter = new WelfareTaskAdapter
                                         (WelfareSignFragment.this, mTaskCenterBean.task_menu.get
                                                 (0).task_list);
