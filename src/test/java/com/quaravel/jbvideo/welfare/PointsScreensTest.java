@@ -19,6 +19,7 @@ import com.quaravel.jbvideo.ui.activity.ChargeRecordActivity;
 import com.quaravel.jbvideo.ui.activity.PhoneChargeActivity;
 import com.quaravel.jbvideo.ui.fragment.ChargeRecordFragment;
 import com.quaravel.jbvideo.ui.fragment.JiFenRecordFragment;
+import com.quaravel.jbvideo.utils.ShareUitls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,6 +63,30 @@ public class PointsScreensTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
+    /** the list's footer text as shown at its end, or "" when the footer is hidden */
+    static String footer(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(list);
+        View content = list.findViewById(R.id.sc_load_more_footer_content);
+        return content == null || content.getVisibility() != View.VISIBLE ? "" : text(list, R.id.sc_load_more_footer_text);
+    }
+
+    /** the charge records tab's list, once its first page is in */
+    static RecyclerView chargeList(ChargeRecordActivity a) throws Exception {
+        ((ViewPager) a.findViewById(R.id.activity_charge_record_ViewPager)).setCurrentItem(1);
+        ChargeRecordFragment charges = fragment(a, ChargeRecordFragment.class);
+        waitFor(() -> charges.getView() != null && ((RecyclerView) charges.getView().findViewById(R.id.record_recycleview)).getAdapter() != null);
+        return charges.getView().findViewById(R.id.record_recycleview);
+    }
+
+    static void charge(User u, String phone) {
+        JsonObject charge = new JsonObject();
+        charge.addProperty("phone", phone);
+        charge.addProperty("recharge_status", "10元话费 充值中");
+        charge.addProperty("date", "2024-01-01 10:00");
+        u.welfare.charge_log.add(charge);
+    }
+
     @Test
     public void phoneTopUpChecksTheNumberSpendsPointsAndIsRefusedWhenShort() throws Exception {
         User u = api.login();
@@ -96,11 +121,7 @@ public class PointsScreensTest {
     public void recordsShowScoreAndChargePagesToTheEnd() throws Exception {
         User u = api.login();
         for (int i = 1; i <= 25; i++) WelfareApi.earn(u, "任务" + i, i);
-        JsonObject charge = new JsonObject();
-        charge.addProperty("phone", "13800138000");
-        charge.addProperty("recharge_status", "10元话费 充值中");
-        charge.addProperty("date", "2024-01-01 10:00");
-        u.welfare.charge_log.add(charge);
+        charge(u, "13800138000");
 
         ChargeRecordActivity a = Robolectric.buildActivity(ChargeRecordActivity.class).setup().get();
         JiFenRecordFragment score = fragment(a, JiFenRecordFragment.class);
@@ -115,11 +136,31 @@ public class PointsScreensTest {
         layout(list);
         assertEquals(a.getString(R.string.sc_load_more_nomore), text(list, R.id.sc_load_more_footer_text));
 
-        ((ViewPager) a.findViewById(R.id.activity_charge_record_ViewPager)).setCurrentItem(1);
-        ChargeRecordFragment charges = fragment(a, ChargeRecordFragment.class);
-        waitFor(() -> charges.getView() != null && ((RecyclerView) charges.getView().findViewById(R.id.record_recycleview)).getAdapter() != null);
-        RecyclerView chargeList = charges.getView().findViewById(R.id.record_recycleview);
+        RecyclerView chargeList = chargeList(a);
         layout(chargeList);
         assertEquals("13800138000", text(chargeList.findViewHolderForAdapterPosition(1).itemView, R.id.huafei_phone_num));
+    }
+
+    @Test
+    public void chargeRecordsEndLoadMoreOnAnEmptyPageAndAskAFailedPageAgain() throws Exception {
+        User u = api.login();
+        for (int i = 0; i < 20; i++) charge(u, "138001380" + (10 + i));
+        // a single full page: the empty next one ends paging
+        ChargeRecordActivity one = Robolectric.buildActivity(ChargeRecordActivity.class).setup().get();
+        RecyclerView onePage = chargeList(one);
+        loadMore(onePage);
+        waitFor(() -> one.getString(R.string.sc_load_more_nomore).equals(footer(onePage)));
+
+        // two pages: a failed second page ends its load-more, and the next load-more asks for it again
+        charge(u, "13800138030");
+        ChargeRecordActivity a = Robolectric.buildActivity(ChargeRecordActivity.class).setup().get();
+        RecyclerView list = chargeList(a);
+        RecyclerView.Adapter<?> rows = ((androidx.recyclerview.widget.ConcatAdapter) list.getAdapter()).getAdapters().get(1);
+        ShareUitls.putString(a, "token", "stale");
+        loadMore(list);
+        waitFor(() -> footer(list).isEmpty());
+        ShareUitls.putString(a, "token", u.token);
+        loadMore(list);
+        waitFor(() -> rows.getItemCount() == 21);
     }
 }

@@ -66,9 +66,13 @@ public class ChargeRecordFragment extends BaseFragment{
             @Override
             public void onErrorResponse(String error) {
                 // Only a failed first page shows the empty view; a failed load-more leaves the
-                // rows already listed.
+                // rows already listed, and the next load-more asks for the same page again.
                 if (currentPage == 1){
                     record_empty_layout.setVisibility(View.VISIBLE);
+                    record_recycleview.refreshComplete();
+                } else {
+                    currentPage--;
+                    record_recycleview.loadMoreComplete();
                 }
             }
 
@@ -79,6 +83,7 @@ public class ChargeRecordFragment extends BaseFragment{
                         mGetScoreRecord = gson.fromJson(response, GetScoreRecord.class);
                     } catch (JsonSyntaxException e1) {
                         e1.printStackTrace();
+                        mGetScoreRecord = null;
                     }
 
                     // A null or empty body, or a list that is missing or empty, counts as no data
@@ -121,13 +126,20 @@ public class ChargeRecordFragment extends BaseFragment{
                             mJiFenRecordAdapter.notifyDataSetChanged();
                         }
                     } else {
+                        // No records end the refresh, or end paging after the last page.
                         if (currentPage == 1){
                             record_empty_layout.setVisibility(View.VISIBLE);
+                            record_recycleview.refreshComplete();
+                        } else {
+                            record_recycleview.setNoMore(true);
                         }
                     }
                 } else {
                     if (currentPage == 1){
                         record_empty_layout.setVisibility(View.VISIBLE);
+                        record_recycleview.refreshComplete();
+                    } else {
+                        record_recycleview.setNoMore(true);
                     }
 
                 }
