@@ -104,6 +104,8 @@ public class CommentAdapter extends BaseRecAdapter<Comment, CommentAdapter.ViewH
                     viewHolder.item_comment_all.setVisibility(View.GONE);
                 }
             } else {
+                // The time row shows again on a holder that showed the no-comments prompt.
+                viewHolder.comment_bottom__time_layout.setVisibility(View.VISIBLE);
                 viewHolder.comment_bottom_layout.setVisibility(View.GONE);
                 viewHolder.item_comment_all.setVisibility(View.GONE);
             }

@@ -3,6 +3,7 @@ package com.quaravel.jbvideo.ui.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -183,7 +184,7 @@ public class HistoryAdapter extends BaseRecAdapter<BaseVideo, HistoryAdapter.Vid
             bottom_layout.height = ImageUtil.dp2px(activity, 20);
             holder.item_video_list_bottom.setLayoutParams(bottom_layout);
 
-            if (!video.getCover().isEmpty()) {
+            if (!TextUtils.isEmpty(video.getCover())) {
                 MyGlide.GlideImageNoSize(activity, video.getCover(), holder.itemPlayerRecordImg);
             }
             holder.itemPlayerRecordTitle.setText(video.getTitle());

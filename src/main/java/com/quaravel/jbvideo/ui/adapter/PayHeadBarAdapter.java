@@ -78,6 +78,12 @@ public class PayHeadBarAdapter extends BaseRecAdapter<PayListBean,PayHeadBarAdap
                 layoutParams.width=ImageUtil.dp2px(activity,20)*170/85;
                 holder.item_pay_head_layout.setLayoutParams(layoutParams);
                 holder.item_pay_head_layout.setBackgroundResource(R.mipmap.img_head_discount_short);
+            } else {
+                // Other tags get the layout's own width and background back.
+                ViewGroup.LayoutParams layoutParams=holder.item_pay_head_layout.getLayoutParams();
+                layoutParams.width=ViewGroup.LayoutParams.WRAP_CONTENT;
+                holder.item_pay_head_layout.setLayoutParams(layoutParams);
+                holder.item_pay_head_layout.setBackgroundResource(R.color.red);
             }
         }else {
             holder.item_pay_head_layout.setVisibility(View.GONE);

@@ -50,8 +50,8 @@ public class WelfareSignAdapter extends RecyclerView.Adapter<WelfareSignAdapter.
 
         SignScore signScore = list.get(position);
         holder.item_sign_num.setText("+" + signScore.getScore());
-        // An empty crit leaves the badge visibility and the number colour as the reused view had
-        // them. A non-numeric crit makes Integer.valueOf throw NumberFormatException.
+        // An empty crit shows as no multiplier. A non-numeric crit makes Integer.valueOf throw
+        // NumberFormatException.
         if (!TextUtils.isEmpty(signScore.getCrit())) {
             int crit = Integer.valueOf(signScore.getCrit());
             // Both multiplier branches show the badge with red text and differ only in background:
@@ -70,6 +70,9 @@ public class WelfareSignAdapter extends RecyclerView.Adapter<WelfareSignAdapter.
                 holder.item_sign_double_hint.setVisibility(View.INVISIBLE);
                 holder.item_sign_num.setTextColor(Color.parseColor("#FEC101"));
             }
+        } else {
+            holder.item_sign_double_hint.setVisibility(View.INVISIBLE);
+            holder.item_sign_num.setTextColor(Color.parseColor("#FEC101"));
         }
         // Any value other than "0" counts as claimed. A null getIssignup() throws here.
         if (signScore.getIssignup().equals("0")) {

@@ -76,7 +76,7 @@ public class DiscoverFragment extends BaseFragment {
         // pageItemCount is the number of items on this page alone.
         pageItemCount = mDiscover.list.size();
         // A page past total_page or with no items adds nothing. Only page 1 clears the list and
-        // turns load-more back on.
+        // turns load-more back on; an empty page 1 (a refresh) still clears it.
         if (mDiscover.current_page <= mDiscover.total_page && pageItemCount != 0) {
             if (currentPage == 1) {
                 //清除所有数据
@@ -84,6 +84,8 @@ public class DiscoverFragment extends BaseFragment {
                 public_recycleview.setLoadingMoreEnabled(true);
             }
             list.addAll(mDiscover.list);
+        } else if (currentPage == 1) {
+            list.clear();
         }
         // The adapter is notified in every case because it shares the same list.
         discoverAdapter.notifyDataSetChanged();
