@@ -144,9 +144,7 @@ public class PointsScreensTest {
         assertEquals("+25", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.jifen_num));
         loadMore(list);
         waitFor(() -> rows.getItemCount() == 25);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        layout(list);
-        assertEquals(a.getString(R.string.sc_load_more_nomore), text(list, R.id.sc_load_more_footer_text));
+        assertEquals(a.getString(R.string.sc_load_more_nomore), footer(list));
 
         RecyclerView chargeList = chargeList(a);
         layout(chargeList);

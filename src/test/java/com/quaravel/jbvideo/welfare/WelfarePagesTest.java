@@ -44,6 +44,7 @@ import java.time.LocalDate;
 import static com.quaravel.jbvideo.testing.StandInRule.click;
 import static com.quaravel.jbvideo.testing.StandInRule.toast;
 import static com.quaravel.jbvideo.testing.StandInRule.waitFor;
+import static com.quaravel.jbvideo.welfare.PointsScreensTest.footer;
 import static com.quaravel.jbvideo.welfare.PointsScreensTest.layout;
 import static com.quaravel.jbvideo.welfare.PointsScreensTest.loadMore;
 import static com.quaravel.jbvideo.welfare.PointsScreensTest.text;
@@ -208,12 +209,7 @@ public class WelfarePagesTest {
         loadMore(list);
         waitFor(() -> rows.getItemCount() == 22);
         loadMore(list);
-        waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            layout(list);
-            View footer = list.findViewById(R.id.sc_load_more_footer_text);
-            return footer != null && f.getString(R.string.sc_load_more_nomore).equals(text(list, R.id.sc_load_more_footer_text));
-        });
+        waitFor(() -> f.getString(R.string.sc_load_more_nomore).equals(footer(list)));
         assertEquals(View.VISIBLE, list.getVisibility());
         assertNotNull(list.findViewHolderForAdapterPosition(22));
     }
