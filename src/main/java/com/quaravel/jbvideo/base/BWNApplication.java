@@ -170,6 +170,7 @@ public class BWNApplication extends Application {
             //ARIA断点下载初始化
             Aria.init(this);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -197,7 +197,6 @@ public class BaseVideo extends ISMaxCountBeen implements Serializable, Comparabl
                                         chapter.down_progress = videoChapter.down_progress;
                                         chapter.down_total = videoChapter.down_total;
                                         chapter.mTaskId = videoChapter.mTaskId;
-                                        chapter.position = videoChapter.position;
                                     }
                                 }
                                 // All old rows are deleted before the new list is added, so
