@@ -15,6 +15,7 @@ import com.quaravel.jbvideo.net.ReaderParams;
 import com.quaravel.jbvideo.testing.StandInRule;
 import com.quaravel.jbvideo.ui.activity.LoginActivity;
 import com.quaravel.jbvideo.ui.activity.VideoInfoLookActivity;
+import com.quaravel.jbvideo.utils.ObjectBoxUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -110,7 +111,8 @@ public class VideoDetailTest {
 
     @Test
     public void fullscreenMenuSetsTheSpeedAndGuessLikeOpensAnotherVideo() throws Exception {
-        VideoInfoLookActivity a = open(detail(101));
+        ActivityController<VideoInfoLookActivity> c = start(detail(101));
+        VideoInfoLookActivity a = c.get();
         a.jzVideo.gotoFullscreen();
         tap(a.jzVideo.moreView);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1.5X");
@@ -122,6 +124,9 @@ public class VideoDetailTest {
         TextView name = a.findViewById(R.id.item_videoinfo_information_name);
         StandInRule.waitFor(() -> "长夜将明".equals(name.getText().toString()));
         assertFalse(guessLike.isShowing());
+        // leaving, each time, stores the chapter under the video now shown
+        c.pause().resume().pause();
+        assertEquals(102, ObjectBoxUtils.getVideoChapterMovie(10201).video_id);
     }
 
     @Test

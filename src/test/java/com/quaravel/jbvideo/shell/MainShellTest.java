@@ -9,12 +9,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quaravel.jbvideo.R;
+import com.quaravel.jbvideo.eventbus.ToMain;
 import com.quaravel.jbvideo.model.AppUpdate;
 import com.quaravel.jbvideo.testing.StandInRule;
 import com.quaravel.jbvideo.ui.activity.MainActivity;
 import com.quaravel.jbvideo.utils.ShareUitls;
 import com.quaravel.jbvideo.utils.UpdateApp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +73,9 @@ public class MainShellTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(pages[i], main.activity_main_FrameLayout.getCurrentItem());
         }
+        // a task's finish_info goes to the Mine tab
+        EventBus.getDefault().post(new ToMain(4));
+        assertEquals(3, main.activity_main_FrameLayout.getCurrentItem());
         ShareUitls.putInt(app, "welfare_switch", 2);
         assertEquals(View.GONE, main().findViewById(R.id.activity_main_6).getVisibility());
     }

@@ -72,7 +72,7 @@ public class AppShareActivity extends BaseActivity {
     String qrCodeUrl;
     /**
      * Poster bitmap, built from the save layout on the first save or share, reused while not
-     * recycled, and recycled in onDestroy.
+     * recycled, and recycled in onDestroy once a running save is done with it.
      */
     Bitmap shareBitmap;
 
@@ -94,15 +94,19 @@ public class AppShareActivity extends BaseActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            ImageUtil.saveImageToGallery(false, activity, shareBitmap);
+                            synchronized (AppShareActivity.this) {
+                                ImageUtil.saveImageToGallery(false, activity, shareBitmap);
+                            }
                         }
                     }).start();
                 } else {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            shareBitmap = ImageUtil.loadBitmapFromView(share_app_bg_sava_layout);
-                            ImageUtil.saveImageToGallery(false, activity, shareBitmap);
+                            synchronized (AppShareActivity.this) {
+                                shareBitmap = ImageUtil.loadBitmapFromView(share_app_bg_sava_layout);
+                                ImageUtil.saveImageToGallery(false, activity, shareBitmap);
+                            }
                         }
                     }).start();
                 }
@@ -265,8 +269,10 @@ public class AppShareActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (shareBitmap != null) {
-            shareBitmap.recycle();
+        synchronized (this) {
+            if (shareBitmap != null) {
+                shareBitmap.recycle();
+            }
         }
     }
 }

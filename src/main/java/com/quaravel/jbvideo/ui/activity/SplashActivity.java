@@ -157,6 +157,13 @@ public class SplashActivity extends BaseFullScreenActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A countdown left by back or finish stops with the screen.
+        countdownHandler.removeMessages(0);
+        super.onDestroy();
+    }
+
+    @Override
     public void initInfo(String data) {
         ShareUitls.putString(context, "sign_pop", data);
     }
