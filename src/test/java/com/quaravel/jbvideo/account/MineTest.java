@@ -124,5 +124,11 @@ public class MineTest {
         assertEquals(View.GONE, mine.findViewById(R.id.mine_user_vip_status_image).getVisibility());
         Ui.tap(mine.findViewById(R.id.mine_login_LinearLayout));
         assertEquals(LoginActivity.class.getName(), next());
+        // a login shows the VIP badge again on the next visit
+        User user = api.login();
+        StandInRule.click(main.findViewById(R.id.activity_main_1));
+        StandInRule.click(main.findViewById(R.id.activity_main_5));
+        StandInRule.waitFor(() -> text(mine, R.id.mine_user_title_tv).equals(user.nickname));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.mine_user_vip_status_image).getVisibility());
     }
 }
