@@ -90,8 +90,7 @@ public class FeedbackTest {
         FeedBackListActivity list = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();
         RecyclerView items = list.findViewById(R.id.activity_my_feed_back);
         StandInRule.waitFor(() -> {
-            items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            items.layout(0, 0, 1080, 1920);
+            StandInRule.layout(items);
             return list.findViewById(R.id.item_feed_back_list_images) != null;
         });
         assertEquals(View.GONE, list.findViewById(R.id.fragment_option_noresult).getVisibility());

@@ -26,10 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static com.quaravel.jbvideo.testing.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -65,15 +62,6 @@ public class LaunchTest {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-    }
-
-    /** a tap on a ButterKnife-bound view: its shared debounce flag reset first, as after a real pause */
-    static void tap(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** a later launch: consent given, permissions granted, past the first use */
@@ -132,14 +120,14 @@ public class LaunchTest {
         SplashActivity splash = launch();
         View skip = splash.findViewById(R.id.activity_home_viewpager_sex_next);
         waitFor(() -> skip.getVisibility() == View.VISIBLE);
-        tap(skip);
+        StandInRule.click(skip);
         assertStarted(MainActivity.class);
         later(6);
         assertNull(shadowOf(app).peekNextStartedActivity());
 
         SplashActivity again = launch();
         waitFor(() -> again.activity_home_viewpager_sex_next.getVisibility() == View.VISIBLE);
-        tap(again.activity_splash_im);
+        StandInRule.click(again.activity_splash_im);
         Intent video = next(app);
         assertEquals(VideoInfoLookActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("101", video.getStringExtra("video_id"));
