@@ -179,11 +179,10 @@ public class BaseAd {
         ViewGroup.LayoutParams layoutParams = mRlBaseBannerAd.getLayoutParams();
         int height = 0;
         int left = ImageUtil.dp2px(activity, 20);
-        ImageUtil.dp2px(activity, 10);
-        int myX = ScreenSizeUtils.getInstance(activity).getScreenWidth();
-        int width = myX;
+        int screenWidth = ScreenSizeUtils.getInstance(activity).getScreenWidth();
+        int width = screenWidth;
         if (type == 0) {  //横版广告
-            width = myX - left;
+            width = screenWidth - left;
             if (getAd_width() == 0 || getAd_height() == 0) {
                 height = width / 3;
             } else {
@@ -193,7 +192,7 @@ public class BaseAd {
             width = ImageUtil.dp2px(activity, 150);
             height = ImageUtil.dp2px(activity, 100);
         } else if (type != 8) {
-            width = myX - left;
+            width = screenWidth - left;
             if (type == 0) {
                 height = width / 3;
             }
