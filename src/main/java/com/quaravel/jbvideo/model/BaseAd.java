@@ -270,18 +270,18 @@ public class BaseAd {
     private boolean mIsLoaded = false;
     private TTRewardVideoAd mttRewardVideoAd;
     /**
-     * userID is sent as the ad code id. The state is cleared first so an ad from an earlier load
+     * codeId is sent as the ad code id. The state is cleared first so an ad from an earlier load
      * is never shown. The ad is not shown on load but only once its video is cached.
      * rewardVideoAdCallback must not be null, because every path calls it without a check.
      */
-    public void loadRewardVideoAd(Activity activity, String userID, RewardVideoAdCallback rewardVideoAdCallback) {
+    public void loadRewardVideoAd(Activity activity, String codeId, RewardVideoAdCallback rewardVideoAdCallback) {
         MyToash.Log("BaseAd"," loadRewardVideoAd ");
         mIsLoaded = false;
         mttRewardVideoAd = null;
         mTTAdNative = TTAdManagerHolder.get().createAdNative(activity);
         //创建广告请求参数
         AdSlot adSlot = new AdSlot.Builder()
-                                  .setCodeId(userID)
+                                  .setCodeId(codeId)
                                   .setExpressViewAcceptedSize(500, 500)
                                   .setOrientation(TTAdConstant.VERTICAL)
                                   .build();
