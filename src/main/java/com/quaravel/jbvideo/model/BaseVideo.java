@@ -355,9 +355,7 @@ public class BaseVideo extends ISMaxCountBeen implements Serializable, Comparabl
      */
     @Override
     public int hashCode() {
-        long temp = video_id;
-        int result = (int) temp;
-        return result;
+        return (int) video_id;
     }
 
     public void setChapter_id(long chapter_id) {
