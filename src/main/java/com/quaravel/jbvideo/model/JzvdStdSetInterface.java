@@ -27,5 +27,5 @@ public interface JzvdStdSetInterface {
     void changeSource();
 
     /** 播放控制栏显示（true）或隐藏（false） */
-    void jzvdUiINVISIBLE(boolean Is);
+    void jzvdUiINVISIBLE(boolean visible);
 }
