@@ -33,7 +33,7 @@ public class ChargeRecordFragment extends BaseFragment{
     RelativeLayout record_empty_layout;
 
     private List<ScoreRecord> mList = new ArrayList<>();
-    private ChargeRecordRecordAdapter mJiFenRecordAdapter;
+    private ChargeRecordRecordAdapter mChargeRecordAdapter;
     private GetScoreRecord mGetScoreRecord;
 
     /**
@@ -116,14 +116,14 @@ public class ChargeRecordFragment extends BaseFragment{
                         // The layout manager and adapter are attached only on the first response
                         // with data; after that the adapter, which holds mList itself, is only
                         // notified.
-                        if (mJiFenRecordAdapter == null) {
-                            mJiFenRecordAdapter = new ChargeRecordRecordAdapter(getActivity(), mList);
+                        if (mChargeRecordAdapter == null) {
+                            mChargeRecordAdapter = new ChargeRecordRecordAdapter(getActivity(), mList);
 
                             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                             record_recycleview.setLayoutManager(layoutManager);
-                            record_recycleview.setAdapter(mJiFenRecordAdapter);
+                            record_recycleview.setAdapter(mChargeRecordAdapter);
                         } else {
-                            mJiFenRecordAdapter.notifyDataSetChanged();
+                            mChargeRecordAdapter.notifyDataSetChanged();
                         }
                     } else {
                         // No records end the refresh, or end paging after the last page.
