@@ -70,7 +70,7 @@ public class WelfareSignFragment extends BaseFragment implements View.OnClickLis
 
 
     private WelfareTaskAdapter mWelfareTaskAdapter;
-    private WelfareSignAdapter mWelfareSignAdapterAdapter;
+    private WelfareSignAdapter mWelfareSignAdapter;
     private UserSignLog mUserSignLog;
     private TaskCenterBean mTaskCenterBean;
     private boolean isSigned = false;//判断今天的签到状态
@@ -163,11 +163,11 @@ public class WelfareSignFragment extends BaseFragment implements View.OnClickLis
                             if (mUserSignLog.getSignScore() != null) {
                                 // A new adapter and layout manager are built on every load. The
                                 // grid has seven cells per row.
-                                mWelfareSignAdapterAdapter = new WelfareSignAdapter(getActivity(), mUserSignLog.getSignScore());
+                                mWelfareSignAdapter = new WelfareSignAdapter(getActivity(), mUserSignLog.getSignScore());
                                 GridLayoutManager signGridLayoutManager = new
                                         GridLayoutManager(activity, 7);
                                 welfare_sign_recycleview.setLayoutManager(signGridLayoutManager);
-                                welfare_sign_recycleview.setAdapter(mWelfareSignAdapterAdapter);
+                                welfare_sign_recycleview.setAdapter(mWelfareSignAdapter);
 
                             }
                             // Only 0 counts as unsigned. Any other value disables the button.
