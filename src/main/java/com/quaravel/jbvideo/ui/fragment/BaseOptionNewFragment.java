@@ -97,7 +97,7 @@ public class BaseOptionNewFragment extends BaseFragment
 
     List<TextView> rankTabViews;
 
-    int currentPage;
+    int currentTab;
     int optionType;
     private boolean USE_PUBLIC_BAR;
 
@@ -353,7 +353,7 @@ public class BaseOptionNewFragment extends BaseFragment
                 case 19:
                     // False means the existing result pages were refreshed with the new keyword.
                     // The pager is not rebuilt, only shown and reset to its first tab (shown first,
-                    // so currentPage holds its tab when the tab colours change).
+                    // so currentTab holds its tab when the tab colours change).
                     if (!initSerach(result)) {
                         setIndexOrResult(true);
                         activity_baseoption_viewpage_srach.setCurrentItem(0);
@@ -467,19 +467,19 @@ public class BaseOptionNewFragment extends BaseFragment
                     if (null != textViewMap) {
                         textViewMap.get(position)
                                 .setTextColor(ContextCompat.getColor(activity, R.color.red));
-                        // currentPage still holds the previous page here. It is updated only after
+                        // currentTab still holds the previous tab here. It is updated only after
                         // the recolouring.
-                        textViewMap.get(currentPage).setTextColor(ContextCompat.getColor(activity, R.color.black));
+                        textViewMap.get(currentTab).setTextColor(ContextCompat.getColor(activity, R.color.black));
                     }
                 } else {
                     if (null != textViewMap_srach) {
                         textViewMap_srach.get(position)
                                 .setTextColor(ContextCompat.getColor(activity, R.color.red));
-                        textViewMap_srach.get(currentPage).setTextColor(ContextCompat.getColor(activity, R.color.black));
+                        textViewMap_srach.get(currentTab).setTextColor(ContextCompat.getColor(activity, R.color.black));
                     }
 
                 }
-                currentPage = position;
+                currentTab = position;
             }
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -584,8 +584,8 @@ public class BaseOptionNewFragment extends BaseFragment
         activity_baseoption_viewpage.setVisibility(show ? View.GONE : View.VISIBLE);
         activity_baseoption_viewpage_srach.setVisibility(show ? View.VISIBLE : View.GONE);
         public_selection_XTabLayout_serach_result.setVisibility(show ? View.VISIBLE:View.GONE);
-        // Both pagers share currentPage, so it follows the pager now shown.
-        currentPage = (show ? activity_baseoption_viewpage_srach : activity_baseoption_viewpage).getCurrentItem();
+        // Both pagers share currentTab, so it follows the pager now shown.
+        currentTab = (show ? activity_baseoption_viewpage_srach : activity_baseoption_viewpage).getCurrentItem();
     }
     protected void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
