@@ -93,7 +93,7 @@ public class Public_main_fragment extends BaseFragment {
      * Index of the currently selected tab. It starts at 0 and is used to turn the previous tab
      * black and to pick the header colour when this fragment becomes visible again.
      */
-    private int CURRENT_OPTION;
+    private int currentTab;
     public boolean isShowHead = true;
     private Channelslist channelslist;
     private List<String> stringList = new ArrayList<>();
@@ -269,12 +269,12 @@ public class Public_main_fragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 // The newly selected tab is coloured red and the previously selected one black.
-                // CURRENT_OPTION is updated only afterwards so it still holds the old index here.
+                // currentTab is updated only afterwards so it still holds the old index here.
                 if (textViewMap != null) {   //改变选一个时的颜色
                     textViewMap.get(position).setTextColor(ContextCompat.getColor(mContext, R.color.red));
-                    textViewMap.get(CURRENT_OPTION).setTextColor(ContextCompat.getColor(mContext, R.color.black));
+                    textViewMap.get(currentTab).setTextColor(ContextCompat.getColor(mContext, R.color.black));
                 }
-                CURRENT_OPTION = position;
+                currentTab = position;
                 if (channelslist != null && channelslist.list != null && !channelslist.list.isEmpty()) {
                     Channels channels = channelslist.list.get(position);
                     // A channel's own background colour is used only when its flag is 1. Otherwise
@@ -311,7 +311,7 @@ public class Public_main_fragment extends BaseFragment {
             // When this fragment is shown again, the current tab's colour is re-applied and
             // re-posted so subscribers match this page rather than the one shown before.
             if (channelslist != null && channelslist.list != null && !channelslist.list.isEmpty()){
-                Channels channels=  channelslist.list.get(CURRENT_OPTION);
+                Channels channels=  channelslist.list.get(currentTab);
                 if (channels.getIs_background_color() == 1 ){
                     publicMainTopLayout.setBackgroundColor(Color.parseColor(channels.getBackground_color()));
                     EventBus.getDefault().post(new MainColor(channels.getBackground_color()));
