@@ -96,7 +96,7 @@ public class Public_main_fragment extends BaseFragment {
     private int currentTab;
     public boolean isShowHead = true;
     private Channelslist channelslist;
-    private List<String> stringList = new ArrayList<>();
+    private List<String> titleList = new ArrayList<>();
     private List<Fragment> fragmentList = new ArrayList<>();
     /**
      * Created in initView and filled in initInfo only when there are two or more tabs. Its keys
@@ -155,14 +155,14 @@ public class Public_main_fragment extends BaseFragment {
                 }
                 // Titles and pages are appended in the same order as channelslist.list, so index i
                 // refers to the same channel in all three lists.
-                stringList.add(channels.getChannel_name());
+                titleList.add(channels.getChannel_name());
             }
         }
-        IndexPagerAdapter mAdapter = new IndexPagerAdapter(getChildFragmentManager(), stringList, fragmentList);
+        IndexPagerAdapter mAdapter = new IndexPagerAdapter(getChildFragmentManager(), titleList, fragmentList);
         fragmentPubicMainViewPager.setAdapter(mAdapter);
         publicSelectionXTabLayout.setViewPager(fragmentPubicMainViewPager);//绑定viewPager
 
-        int MAX = stringList.size();
+        int MAX = titleList.size();
         // Tabs are styled and recorded in textViewMap only when there are at least two. A single
         // tab keeps its default look.
         if (MAX > 1){
