@@ -46,7 +46,7 @@ public class HistoryAdapter extends BaseRecAdapter<BaseVideo, HistoryAdapter.Vid
      * Dates whose header has already been claimed in the current drawing pass. It is emptied by
      * NotifyDataSetChanged so headers are worked out again.
      */
-    public List<String> stringData;
+    public List<String> headerDates;
 
 
     public HistoryAdapter(List<BaseVideo> list, Activity activity, TextView allText, TextView delText) {
@@ -56,7 +56,7 @@ public class HistoryAdapter extends BaseRecAdapter<BaseVideo, HistoryAdapter.Vid
         this.checkedBookList = new ArrayList<>();
         this.allText = allText;
         this.delText = delText;
-        stringData = new ArrayList<>();
+        headerDates = new ArrayList<>();
 
     }
 
@@ -65,7 +65,7 @@ public class HistoryAdapter extends BaseRecAdapter<BaseVideo, HistoryAdapter.Vid
      * rows not yet marked with is_data would then hide their header.
      */
     public void NotifyDataSetChanged() {
-        stringData.clear();
+        headerDates.clear();
         notifyDataSetChanged();
     }
 
@@ -165,7 +165,7 @@ public class HistoryAdapter extends BaseRecAdapter<BaseVideo, HistoryAdapter.Vid
             // A row whose date is already claimed keeps its header only if it set is_data itself
             // earlier. Otherwise the first row bound for a new date claims it. Because is_data
             // stays on the video, the claiming row keeps the header when rebound after recycling.
-            if (stringData.contains(video.data)) {
+            if (headerDates.contains(video.data)) {
                 if(!video.is_data){
                     holder.item_player_record_time_tv.setVisibility(View.GONE);
                 }else {
@@ -175,7 +175,7 @@ public class HistoryAdapter extends BaseRecAdapter<BaseVideo, HistoryAdapter.Vid
             } else {
                 holder.item_player_record_time_tv.setVisibility(View.VISIBLE);
                 holder.item_player_record_time_tv.setText(video.data);
-                stringData.add(video.data);
+                headerDates.add(video.data);
                 video.is_data=true;
             }
 
