@@ -117,7 +117,7 @@ public class MineFragment extends BaseFragment {
         httpUtils.sendRequestRequestParams("/user/center", readerParams.generateParamsJson(), true, callback);
     }
 
-    @SuppressLint("SetTexti8n")
+    @SuppressLint("SetTextI18n")
     @Override
     public void initInfo(String result) {
         // An empty response leaves the current views and lists untouched.
