@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quaravel.jbvideo.R;
 import com.quaravel.jbvideo.base.BaseFragment;
 import com.quaravel.jbvideo.model.BaseVideo;
@@ -40,7 +42,7 @@ public abstract class BaseOptionFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        initSCRecyclerView(publicRecycleview, 1, OPTION <= 10 ? 3 : 0);
+        initSCRecyclerView(publicRecycleview, RecyclerView.VERTICAL, OPTION <= 10 ? 3 : 0);
         list = new ArrayList<>();
         adapter = new PublicVideoListAdapter(activity, OPTION, list, null);
         publicRecycleview.setAdapter(adapter, true);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -107,7 +108,7 @@ public class DiscoverFragment extends BaseFragment {
     @Override
     public void initView() {
         // 开启下拉刷新
-        initSCRecyclerView(public_recycleview, 1, 0);
+        initSCRecyclerView(public_recycleview, RecyclerView.VERTICAL, 0);
         list = new ArrayList<>();
         discoverAdapter = new DiscoverAdapter(activity, list, new SCOnItemClickListener() {
             @Override

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 
 import com.quaravel.jbvideo.R;
@@ -84,7 +86,7 @@ public class GoodFriendFragment extends BaseFragment {
     @Override
     public void initView() {
         // 开启上拉下拉刷新功能
-        initSCRecyclerView(publicRecycleview, 1, 0);
+        initSCRecyclerView(publicRecycleview, RecyclerView.VERTICAL, 0);
         // The list is created before the adapter that holds it, and later pages change it in
         // place.
         goodFriendList = new ArrayList<>();

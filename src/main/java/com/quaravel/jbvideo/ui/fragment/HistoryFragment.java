@@ -3,6 +3,8 @@ package com.quaravel.jbvideo.ui.fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -45,7 +47,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initView() {
-        initSCRecyclerView(recyclerView, 1, 0);
+        initSCRecyclerView(recyclerView, RecyclerView.VERTICAL, 0);
         recyclerView.setPullRefreshEnabled(true);
         historyAdapter = new HistoryAdapter(list, activity, allText, delText);
         recyclerView.setAdapter(historyAdapter, true);

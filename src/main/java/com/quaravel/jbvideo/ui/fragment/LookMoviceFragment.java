@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -71,7 +72,7 @@ public class LookMoviceFragment extends BaseFragment {
         if (background_color != null) {
             public_recycleview.setBackgroundColor(Color.parseColor(background_color));
         }
-        initSCRecyclerView(public_recycleview, 1, 0);
+        initSCRecyclerView(public_recycleview, RecyclerView.VERTICAL, 0);
         list = new ArrayList<>();
         adapter = new LookMoviceAdapter(activity, list);
         public_recycleview.setAdapter(adapter, true);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -72,7 +73,7 @@ public class MainFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        initSCRecyclerView(public_recycleview, 1, 0);
+        initSCRecyclerView(public_recycleview, RecyclerView.VERTICAL, 0);
         public_recycleview.setLoadingMoreEnabled(false);
         bannerLayout = LayoutInflater.from(activity).inflate(R.layout.item_main_banner, public_recycleview, false);
         bannerPager = bannerLayout.findViewById(R.id.item_main_banner_pager);

@@ -283,7 +283,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        initRecycleView(public_recycleview, 1, 0);
+        initRecycleView(public_recycleview, RecyclerView.VERTICAL, 0);
         View header_view = LayoutInflater.from(context).inflate(R.layout.fragment_mine_head, null);
         viewHolder = new ViewHolder(header_view);
 
