@@ -1,6 +1,7 @@
 package com.quaravel.jbvideo.ui.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -113,8 +114,8 @@ public class PayHeadBarAdapter extends BaseRecAdapter<PayListBean,PayHeadBarAdap
             holder.payItemDesc.setTextColor(ContextCompat.getColor(activity,R.color.recharge_movieticket_date));
         }
         else {
-            // A fill of 0x00000000 has zero alpha, so an unselected card shows only its stroke.
-            holder.itemRechargeLayout.setBackground(MyShape.setMyshapeStroke(activity,4, 1, ContextCompat.getColor(activity,R.color.lightgray), 0x00000000));
+            // The fill is transparent, so an unselected card shows only its stroke.
+            holder.itemRechargeLayout.setBackground(MyShape.setMyshapeStroke(activity,4, 1, ContextCompat.getColor(activity,R.color.lightgray), Color.TRANSPARENT));
             holder.payItemDate.setTextColor(ContextCompat.getColor(activity,R.color.gray5));
             holder.payItemDesc.setTextColor(ContextCompat.getColor(activity,R.color.gray1));
 
