@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +47,7 @@ public class ActorListAdapter extends BaseRecAdapter<ActorListItem, ActorListAda
             }
         });
         holder.recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
-        holder.recyclerView.setAdapter(new ActorRecyclerAdapter(false, (FragmentActivity) activity, item.list, new SCOnItemClickListener() {
+        holder.recyclerView.setAdapter(new ActorRecyclerAdapter(false, activity, item.list, new SCOnItemClickListener() {
             @Override
             public void OnItemClickListener(int parentPosition, int position, Object object) {
                 Actor actor = item.list.get(position);

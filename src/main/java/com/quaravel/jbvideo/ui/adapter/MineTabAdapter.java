@@ -3,7 +3,6 @@ package com.quaravel.jbvideo.ui.adapter;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaravel.jbvideo.R;
@@ -29,7 +28,7 @@ public class MineTabAdapter extends BaseListAdapter<AppIntent> {
 
     @Override
     public View getOwnView(int position, AppIntent item, View convertView, ViewGroup parent) {
-        MyGlide.GlideImageNoSize(activity, item.icon, (ImageView) convertView.findViewById(R.id.item_mine_tab_icon));
+        MyGlide.GlideImageNoSize(activity, item.icon, convertView.findViewById(R.id.item_mine_tab_icon));
         ((TextView) convertView.findViewById(R.id.item_mine_tab_title)).setText(item.title);
         return convertView;
     }

@@ -280,7 +280,7 @@ public class BaseOptionNewFragment extends BaseFragment
             int count = searchTitles.size();
             if (count > 1) {
                 for (int i = 0; i < count; i++) {
-                    TextView textView = (TextView) public_selection_XTabLayout_serach_result.getTabAt(i).findViewById(R.id.item_tablayout_text);
+                    TextView textView = public_selection_XTabLayout_serach_result.getTabAt(i).findViewById(R.id.item_tablayout_text);
                     // The first tab starts red and the rest black. onPageSelected keeps the
                     // colours in step afterwards.
                     if (i == 0) {
@@ -300,7 +300,7 @@ public class BaseOptionNewFragment extends BaseFragment
             int count = titles.size();
             if (count > 1) {
                 for (int i = 0; i < count; i++) {
-                    TextView textView = (TextView) public_selection_XTabLayout.getTabAt(i).findViewById(R.id.item_tablayout_text);
+                    TextView textView = public_selection_XTabLayout.getTabAt(i).findViewById(R.id.item_tablayout_text);
                     textView.setPadding(ImageUtil.dp2px(activity, 12), 0, ImageUtil.dp2px(activity, 12), 0);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
                     textViewMap.put(i, textView);
