@@ -172,10 +172,9 @@ public class PublicVideoListAdapter extends BaseRecAdapter<BaseVideo, PublicVide
             @Override
             public void onClick(View v) {
                 long now = System.currentTimeMillis();
-                long l = now - ClickTime;
                 // Taps within 800 ms of the last accepted tap are ignored. ClickTime is updated
                 // only when a tap gets through.
-                if (l <= 800)
+                if (now - ClickTime <= 800)
                     return;
                 ClickTime = now;
                 if (style != 20 && myscOnItemClickListener != null) {

@@ -98,7 +98,7 @@ public class WelfareSignFragment extends BaseFragment implements View.OnClickLis
             public void onResponse(String info) {
                 if (!TextUtils.isEmpty(info)) {
                     try {
-                        SignUpBean signUpBean = gson.fromJson(info, SignUpBean.class);
+                        gson.fromJson(info, SignUpBean.class);
                         MyToash.Toash(activity, "签到成功");
                         // isSigned goes true only when the body parses. It gates the automatic
                         // sign attempts in onResume and setUserVisibleHint.
