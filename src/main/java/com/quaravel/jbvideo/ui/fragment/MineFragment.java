@@ -79,14 +79,14 @@ public class MineFragment extends BaseFragment {
     private void initListener() {
 
         viewHolder.mine_list.setOnItemClickListener((adapterView, view, i, l) -> {
-            long lastClickTime = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // The 800 ms debounce shares the fragment's single lastClickTime with the tab grid and
             // the header buttons, so a tap on any of them blocks the others too. For example, taps
             // at 1000 ms and 1700 ms are 700 apart, so the second is ignored.
-            if ((lastClickTime - this.lastClickTime) <= 800L) {
+            if ((now - this.lastClickTime) <= 800L) {
                 return;
             }
-            this.lastClickTime = lastClickTime;
+            this.lastClickTime = now;
             // The position indexes mineModels directly, so row order in mineModels must match what
             // MineListAdapter shows.
             MineModel mineModel = mineModels.get(i);
@@ -192,11 +192,11 @@ public class MineFragment extends BaseFragment {
                 // The click reads the adapter's own list, so a later response without a tab bar
                 // leaves the shown tabs working.
                 viewHolder.item_head_tab_layout.setOnItemClickListener((adapterView, view, i, l) -> {
-                    long lastClickTime = System.currentTimeMillis();
-                    if ((lastClickTime - this.lastClickTime) <= 800L) {
+                    long now = System.currentTimeMillis();
+                    if ((now - this.lastClickTime) <= 800L) {
                         return;
                     }
-                    this.lastClickTime = lastClickTime;
+                    this.lastClickTime = now;
                     if (LoginUtils.goToLogin(context))
                         this.tab_bar.get(i).startIntent(context);
                 });
@@ -252,11 +252,11 @@ public class MineFragment extends BaseFragment {
 
         @OnClick({R.id.mine_login_LinearLayout, R.id.fragment_recharge_layout, R.id.fragment_sing_layout, R.id.mine_go_taskcenter_layout})
         public void onClick(View view) {
-            long lastClickTime = System.currentTimeMillis();
-            if ((lastClickTime - MineFragment.this.lastClickTime) <= 800L) {
+            long now = System.currentTimeMillis();
+            if ((now - MineFragment.this.lastClickTime) <= 800L) {
                 return;
             }
-            MineFragment.this.lastClickTime = lastClickTime;
+            MineFragment.this.lastClickTime = now;
             // Recharge opens without a login check. Every other button below requires login first.
             if (view.getId() == R.id.fragment_recharge_layout) {
                 startActivity(new Intent(context, RechargeActivity.class));
