@@ -144,9 +144,9 @@ public class DiscoverFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         //保存 防止异常回收
         if (savedInstanceState != null) {
-            String temcha = savedInstanceState.getString("channel_id");
-            if (temcha != null) {
-                this.channel_id = temcha;
+            String savedChannelId = savedInstanceState.getString("channel_id");
+            if (savedChannelId != null) {
+                this.channel_id = savedChannelId;
             }
         }
     }
