@@ -74,20 +74,20 @@ public class FindFragment extends BaseFragment {
         FindChannels findChannels = gson.fromJson(info, FindChannels.class);
         if (findChannels != null) {
             if (findChannels.list != null && !findChannels.list.isEmpty()) {
-                for (Channels list : findChannels.list) {
-                    tabTitles.add(list.getChannel_name());
+                for (Channels channel : findChannels.list) {
+                    tabTitles.add(channel.getChannel_name());
 
-                    if (list.getDiscovery_id() == 1) {
+                    if (channel.getDiscovery_id() == 1) {
                         Fragment baseOptionFragment = new BaseOptionNewFragment();
                         Bundle bundle = new Bundle();
                         bundle.putInt("OPTION", 16);
                         baseOptionFragment.setArguments(bundle);
                         fragments.add(baseOptionFragment);
-                    } else if (list.getDiscovery_id() == 2) {
+                    } else if (channel.getDiscovery_id() == 2) {
                         CategoryFragment categoryFragment = new CategoryFragment();
                         categoryFragment.isShowHead = false;
                         fragments.add(categoryFragment);
-                    } else if (list.getDiscovery_id() == 3) {
+                    } else if (channel.getDiscovery_id() == 3) {
                         Public_main_fragment public_main_fragment = new Public_main_fragment(3);
                         public_main_fragment.isShowHead = false;
                         fragments.add(public_main_fragment);
