@@ -56,8 +56,8 @@ public class DownAdapter extends BaseRecAdapter<VideoChapter, DownAdapter.ViewHo
 	public DownAdapter(List<VideoChapter> list, Activity activity, SCOnItemClickListener scOnItemClickListener) {
 		super(list, activity, scOnItemClickListener);
 		//封面宽度按屏幕内容宽度的208/705计算，高度为宽度的0.5714倍
-		int minWidth = (ScreenSizeUtils.getInstance(activity).getScreenWidth() - ImageUtil.dp2px(activity, 20.0F));
-		coverWidth = (int) (minWidth * 208.0f / 705f);
+		int contentWidth = (ScreenSizeUtils.getInstance(activity).getScreenWidth() - ImageUtil.dp2px(activity, 20.0F));
+		coverWidth = (int) (contentWidth * 208.0f / 705f);
 		// With a 1020px content width the cover is 1020*208/705 = 300px wide and 300*0.5714 =
 		// 171px high, both truncated.
 		coverHeight = (int) (coverWidth * 0.5714f);
