@@ -73,18 +73,18 @@ public class DiscoverFragment extends BaseFragment {
 
     @Override
     public void initInfo(String info) {
-        TopicList mDiscover = gson.fromJson(info, TopicList.class);
+        TopicList topicList = gson.fromJson(info, TopicList.class);
         // pageItemCount is the number of items on this page alone.
-        pageItemCount = mDiscover.list.size();
+        pageItemCount = topicList.list.size();
         // A page past total_page or with no items adds nothing. Only page 1 clears the list and
         // turns load-more back on; an empty page 1 (a refresh) still clears it.
-        if (mDiscover.current_page <= mDiscover.total_page && pageItemCount != 0) {
+        if (topicList.current_page <= topicList.total_page && pageItemCount != 0) {
             if (currentPage == 1) {
                 //清除所有数据
                 list.clear();
                 public_recycleview.setLoadingMoreEnabled(true);
             }
-            list.addAll(mDiscover.list);
+            list.addAll(topicList.list);
         } else if (currentPage == 1) {
             list.clear();
         }
@@ -97,7 +97,7 @@ public class DiscoverFragment extends BaseFragment {
             fragment_option_noresult_text.setText(LanguageUtil.getString(activity, R.string.no_date_category));
         } else {
             // 判断是否到底了
-            if (mDiscover.current_page >= mDiscover.total_page) {
+            if (topicList.current_page >= topicList.total_page) {
                 //如果已经到底  则关闭上拉加载
                 public_recycleview.setLoadingMoreEnabled(false);
             }
