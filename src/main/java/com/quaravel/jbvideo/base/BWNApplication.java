@@ -221,7 +221,7 @@ public class BWNApplication extends Application {
         try {
             MyToash.Log("BWNApplication", "PUSH_TOKEN:" + push_token);
             if (TextUtils.isEmpty(push_token)) {
-                push_token = (String) ShareUitls.getString(BWNApplication.this, "PUSH_TOKEN", "");
+                push_token = ShareUitls.getString(BWNApplication.this, "PUSH_TOKEN", "");
             }
             MyToash.Log("PUSH_TOKEN", push_token);
             if (!TextUtils.isEmpty(push_token)) {

@@ -215,17 +215,17 @@ public abstract class BaseActivity extends FragmentActivity {
             // a RelativeLayout.
             topBarLayout = findViewById(R.id.public_sns_topbar_layout);
             topBarRight = findViewById(R.id.public_sns_topbar_right);
-            backButton = (RelativeLayout) findViewById(R.id.public_sns_topbar_back);
+            backButton = findViewById(R.id.public_sns_topbar_back);
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
                 }
             });
-            titleView = (TextView) findViewById(R.id.public_sns_topbar_title);
+            titleView = findViewById(R.id.public_sns_topbar_title);
             if (titleResId != 0)
                 titleView.setText(LanguageUtil.getString(activity, titleResId));
-            ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) topBarLayout.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = topBarLayout.getLayoutParams();
             // With a notch, the bar height is statusBarHeight + 10dp, which is the system bar plus
             // 20dp. Without a notch it is a fixed 40dp.
             if (notchHeight != 0) {
@@ -301,7 +301,7 @@ public abstract class BaseActivity extends FragmentActivity {
         } else {//GridLayoutManager表示网格，spanCount表示多少列
             GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, spanCount);
             gridLayoutManager.setOrientation(orientationHelper);
-            recyclerView.setLayoutManager((gridLayoutManager));
+            recyclerView.setLayoutManager(gridLayoutManager);
         }
         recyclerView.setLoadingListener(loadingListener);
     }

@@ -191,7 +191,7 @@ public abstract class BaseDialog extends Dialog {
                     dismiss();
                 }
             });
-            titleView = (TextView) findViewById(R.id.dialog_videoinfo_buttom_title);
+            titleView = findViewById(R.id.dialog_videoinfo_buttom_title);
             if (title != null) {
                 titleView.setText(title);
             }
@@ -258,7 +258,7 @@ public abstract class BaseDialog extends Dialog {
         } else {//GridLayoutManager表示网格，spanCount表示多少列
             GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, spanCount);
             gridLayoutManager.setOrientation(orientationHelper);
-            recyclerView.setLayoutManager((gridLayoutManager));
+            recyclerView.setLayoutManager(gridLayoutManager);
         }
         recyclerView.setLoadingListener(loadingListener);
     }
