@@ -78,7 +78,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected SCOnItemClickListener itemClickListener = new SCOnItemClickListener() {
         @Override
         public void OnItemClickListener(int viewId, int position, Object object) {//list里面的item监听
-            onItemClick2(viewId, position, object);
+            onItemClick(viewId, position, object);
         }
 
         @Override
@@ -306,9 +306,9 @@ public abstract class BaseActivity extends FragmentActivity {
         recyclerView.setLoadingListener(loadingListener);
     }
 
-    protected void onItemClick2(int viewId, int position, Object object) {
+    protected void onItemClick(int viewId, int position, Object object) {
     }//列表里面item监听
 
-    protected void onItemLongClick(int viewId, int i, Object o) {
+    protected void onItemLongClick(int viewId, int position, Object object) {
     }
 }

@@ -234,10 +234,10 @@ public abstract class BaseDialog extends Dialog {
         }
     }
 
-    protected void onItemClick(int viewId, int i, Object o) {
+    protected void onItemClick(int viewId, int position, Object object) {
     }
 
-    protected void onItemLongClick(int viewId, int i, Object o) {
+    protected void onItemLongClick(int viewId, int position, Object object) {
     }
 
     protected void setupRecyclerViewWithMargins(SCRecyclerView recyclerView, boolean nohmargin, int orientationHelper, int spanCount) {

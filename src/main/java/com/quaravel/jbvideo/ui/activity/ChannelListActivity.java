@@ -55,7 +55,7 @@ public class ChannelListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onItemClick2(int viewId, int position, Object object) {
+    protected void onItemClick(int viewId, int position, Object object) {
         Channels channels = (Channels) object;
         Intent intent = new Intent(activity, PublicActivity.class);
         intent.putExtra("OPTION", 2);
