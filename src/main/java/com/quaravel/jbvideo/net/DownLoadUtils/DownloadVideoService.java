@@ -122,19 +122,19 @@ public class DownloadVideoService extends Service {
          * The chapter is dequeued, but its Aria task is cancelled only if it is the one being
          * downloaded. A chapter not in the queue is ignored.
          */
-        public void cancelDownload(VideoChapter videoChapters) {
+        public void cancelDownload(VideoChapter target) {
             if (!DownloadVideoService.this.videoChapters.isEmpty()) {
-                int i = DownloadVideoService.this.videoChapters.indexOf(videoChapters);
+                int i = DownloadVideoService.this.videoChapters.indexOf(target);
                 if (i != -1) {
                     VideoChapter chapter = DownloadVideoService.this.videoChapters.get(i);
                     DownloadVideoService.this.videoChapters.remove(chapter);
-                    pauseTask(videoChapters, true);
+                    pauseTask(target, true);
                 }
             }
         }
 
-        public void startDownload(List<VideoChapter> baseVideoArrayList) {
-            for (VideoChapter videoChapter : baseVideoArrayList) {
+        public void startDownload(List<VideoChapter> chapters) {
+            for (VideoChapter videoChapter : chapters) {
                 startDownload(videoChapter);
             }
         }
@@ -151,8 +151,8 @@ public class DownloadVideoService extends Service {
 
         public void cancelDownload(List<VideoChapter> list) {
             if (!DownloadVideoService.this.videoChapters.isEmpty()) {
-                for (VideoChapter baseVideo : list) {
-                    int i = DownloadVideoService.this.videoChapters.indexOf(baseVideo);
+                for (VideoChapter target : list) {
+                    int i = DownloadVideoService.this.videoChapters.indexOf(target);
                     if (i != -1) {
                         VideoChapter chapter = DownloadVideoService.this.videoChapters.get(i);
                         DownloadVideoService.this.videoChapters.remove(chapter);
@@ -189,14 +189,14 @@ public class DownloadVideoService extends Service {
          * A queued chapter is set to status 3 and stopped if it is running. An unqueued one is
          * only appended, without a status change.
          */
-        public void pauseDownload(VideoChapter videoChapters) {
-            int i = DownloadVideoService.this.videoChapters.indexOf(videoChapters);
+        public void pauseDownload(VideoChapter target) {
+            int i = DownloadVideoService.this.videoChapters.indexOf(target);
             if (i != -1) {
                 VideoChapter videoChapter = DownloadVideoService.this.videoChapters.get(i);
                 videoChapter.downStatus = 3;
                 pauseTask(videoChapter, false);
             } else {
-                DownloadVideoService.this.videoChapters.add(videoChapters);
+                DownloadVideoService.this.videoChapters.add(target);
             }
         }
 
@@ -217,11 +217,11 @@ public class DownloadVideoService extends Service {
                 }
             } else {
                 int i = DownloadVideoService.this.videoChapters.indexOf(chapter);
-                VideoChapter videoChapter1 = DownloadVideoService.this.videoChapters.get(i);
+                VideoChapter queued = DownloadVideoService.this.videoChapters.get(i);
                 boolean isTaskRuning = isTaskRuning();
-                videoChapter1.downStatus = 1;
+                queued.downStatus = 1;
                 if (!isTaskRuning) {
-                    videoChapter = videoChapter1;
+                    videoChapter = queued;
                     startDowning();
                 }
             }
@@ -229,12 +229,12 @@ public class DownloadVideoService extends Service {
 
 
         /**
-         * Acts only on the chapter being downloaded: z false stops its Aria task, z true cancels
-         * it.
+         * Acts only on the chapter being downloaded: cancel false stops its Aria task, cancel true
+         * cancels it.
          */
-        private void pauseTask(VideoChapter videoChapter1, boolean z) {
-            if (videoChapter != null && videoChapter.equals(videoChapter1)) {
-                if (!z) {
+        private void pauseTask(VideoChapter chapter, boolean cancel) {
+            if (videoChapter != null && videoChapter.equals(chapter)) {
+                if (!cancel) {
                     Aria.download(this).load(videoChapter.mTaskId).stop();
                 } else {
                     Aria.download(this).load(videoChapter.mTaskId).cancel();
@@ -407,7 +407,7 @@ public class DownloadVideoService extends Service {
 
     //显示notification
     @SuppressLint("WrongConstant")
-    private void getNotification(int downloadSize, int txt) {
+    private void getNotification(int downloadSize, int progress) {
         try {
             Intent intent = new Intent();
             intent.setClass(this, MainActivity.class);
@@ -423,12 +423,11 @@ public class DownloadVideoService extends Service {
                     .setOnlyAlertOnce(true);
             builder.setContentTitle("下载任务进行中...");
             MyToash.Log("", "");
-            if (txt > 0) {
-                builder.setContentText(txt + "%");
-                builder.setProgress(100, txt, false);
+            if (progress > 0) {
+                builder.setContentText(progress + "%");
+                builder.setProgress(100, progress, false);
             }
-            Notification build = builder.build();
-            notificationManager.notify(CHANNEL_ID, build);
+            notificationManager.notify(CHANNEL_ID, builder.build());
         } catch (Exception e) {
 
         }
@@ -479,8 +478,8 @@ public class DownloadVideoService extends Service {
                         // Multiplying before dividing keeps integer precision. Example: len
                         // 100000000, progress 12 against stored 10, 2000 ms elapsed:
                         // 100000000*2/100*1000/2000 = 1000000 bytes/s.
-                        long _speed = len * (progress - videoChapter.down_progress) / 100 * 1000 / (now - lastSpeedTime);
-                        convertSpeed = NetSpeedUtils.getInstance().displayFileSize(_speed) + "/S";
+                        long speed = len * (progress - videoChapter.down_progress) / 100 * 1000 / (now - lastSpeedTime);
+                        convertSpeed = NetSpeedUtils.getInstance().displayFileSize(speed) + "/S";
                     }
                     lastSpeedTime = now;
                 }
