@@ -53,7 +53,7 @@ public class DownloadVideoService extends Service {
      * Every progress update is posted with this same id, so it replaces the previous notification
      * instead of adding a new one.
      */
-    public static final int CHANNEL_ID = 0x111;
+    public static final int NOTIFICATION_ID = 0x111;
 
     private DownloadBinder mBinder = new DownloadBinder();
     public long mTaskId;
@@ -260,9 +260,9 @@ public class DownloadVideoService extends Service {
         EventBus.getDefault().register(this);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from Android O on. getNotification builds with the same
-        // NOTIFY_ID.
+        // CHANNEL_ID.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(NOTIFY_ID, LanguageUtil.getString(this, R.string.app_name),
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, LanguageUtil.getString(this, R.string.app_name),
                     NotificationManager.IMPORTANCE_MIN);
             // 设置显示模式
             channel.enableLights(false);
@@ -403,7 +403,7 @@ public class DownloadVideoService extends Service {
         }
     }
 
-    private static final String NOTIFY_ID = "NOTIFY_ID";
+    private static final String CHANNEL_ID = "NOTIFY_ID";
 
     //显示notification
     @SuppressLint("WrongConstant")
@@ -417,7 +417,7 @@ public class DownloadVideoService extends Service {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent contentIntent =
                     PendingIntent.getActivity(DownloadVideoService.this, -1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFY_ID)
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setContentIntent(contentIntent)
                     .setSmallIcon(R.mipmap.appic)
                     .setOnlyAlertOnce(true);
@@ -427,7 +427,7 @@ public class DownloadVideoService extends Service {
                 builder.setContentText(progress + "%");
                 builder.setProgress(100, progress, false);
             }
-            notificationManager.notify(CHANNEL_ID, builder.build());
+            notificationManager.notify(NOTIFICATION_ID, builder.build());
         } catch (Exception e) {
 
         }
