@@ -38,11 +38,11 @@ public class M3u8Interface implements ITsMergeHandler, IVodTsUrlConverter, IBand
         // The first entry decides the base: a leading "/" resolves against scheme and host,
         // anything else against the playlist directory, and each leading "../" goes up one
         // directory from it. http entries stay unchanged. An empty list throws here.
-        String index = tsUrl.get(0);
-        MyToash.Log("IVodTsUrlConverter-0" , index +"");
-        if (!index.startsWith("http")){
+        String first = tsUrl.get(0);
+        MyToash.Log("IVodTsUrlConverter-0" , first +"");
+        if (!first.startsWith("http")){
             String host = null;
-            if (!index.startsWith("/")){
+            if (!first.startsWith("/")){
                 host = m3u8FilePath.substring(0, m3u8FilePath.lastIndexOf("/"));
             }else {
                 int position = getCharacterPosition(m3u8FilePath, 3);
@@ -87,8 +87,7 @@ public class M3u8Interface implements ITsMergeHandler, IVodTsUrlConverter, IBand
         if (key.startsWith("http")) {
             return key;
         }
-        String path = m3u8FilePath.substring(0, key.startsWith("/") ? getCharacterPosition(m3u8FilePath, 3) : m3u8FilePath.lastIndexOf("/") + 1) + key;
-        return path;
+        return m3u8FilePath.substring(0, key.startsWith("/") ? getCharacterPosition(m3u8FilePath, 3) : m3u8FilePath.lastIndexOf("/") + 1) + key;
     }
 
     @Override
