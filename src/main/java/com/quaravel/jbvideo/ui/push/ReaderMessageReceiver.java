@@ -74,9 +74,9 @@ public class ReaderMessageReceiver extends MessageReceiver {
         // With notifications off, nothing is posted for this push; a dialog on
         // MainActivity.activity offers the settings screen instead, and it appears again on every
         // push while they stay off.
-        boolean flag = isNotificationEnabled(context);
+        boolean enabled = isNotificationEnabled(context);
 
-        if (!flag) {
+        if (!enabled) {
             GetDialog.IsOperation(MainActivity.activity,
                     LanguageUtil.getString(context,R.string.app_notification_set),
                     String.format(LanguageUtil.getString(context,R.string.app_notification_allow), LanguageUtil.getString(context,R.string.app_name)),
@@ -218,7 +218,7 @@ public class ReaderMessageReceiver extends MessageReceiver {
      * @return
      */
     public static boolean isEnableV19(Context context) {
-        boolean b = false;
+        boolean allowed = false;
         // Below API 19 the method returns false, so callers treat notifications as off and show
         // the dialog.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -232,7 +232,7 @@ public class ReaderMessageReceiver extends MessageReceiver {
 
             try {
                 // checkOpNoThrow and OP_POST_NOTIFICATION are looked up by name; any listed
-                // reflection failure leaves b false. OP_POST_NOTIFICATION is static, so the
+                // reflection failure leaves allowed false. OP_POST_NOTIFICATION is static, so the
                 // argument to get() is ignored.
                 appOpsClass = Class.forName(AppOpsManager.class.getName());
                 Method checkOpNoThrowMethod = appOpsClass.getMethod(CHECK_OP_NO_THROW, Integer.TYPE, Integer.TYPE,
@@ -240,8 +240,8 @@ public class ReaderMessageReceiver extends MessageReceiver {
                 Field opPostNotificationValue = appOpsClass.getDeclaredField(OP_POST_NOTIFICATION);
                 int value = (Integer) opPostNotificationValue.get(Integer.class);
 
-                b=((Integer) checkOpNoThrowMethod.invoke(mAppOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
-                return b;
+                allowed=((Integer) checkOpNoThrowMethod.invoke(mAppOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
+                return allowed;
             } catch (ClassNotFoundException e) {
             } catch (NoSuchMethodException e) {
             } catch (NoSuchFieldException e) {
@@ -250,7 +250,7 @@ public class ReaderMessageReceiver extends MessageReceiver {
             }
         }
 
-        return b;
+        return allowed;
     }
 
     /**
@@ -267,17 +267,15 @@ public class ReaderMessageReceiver extends MessageReceiver {
             Method method = manager.getClass().getDeclaredMethod("getService");
             method.setAccessible(true);
 
-            Object mAppOps = method.invoke(manager);
+            Object service = method.invoke(manager);
 
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;
 
-            method = mAppOps.getClass().getDeclaredMethod("areNotificationsEnabledForPackage",String.class, int.class);
+            method = service.getClass().getDeclaredMethod("areNotificationsEnabledForPackage",String.class, int.class);
             method.setAccessible(true);
-            boolean b =(boolean) method.invoke(mAppOps, pkg, uid);
-
-            return b;
+            return (boolean) method.invoke(service, pkg, uid);
 
         } catch (Exception e) {
         }
@@ -294,7 +292,7 @@ public class ReaderMessageReceiver extends MessageReceiver {
      * 当通知被打开的时候调用此回调函数<br/>
      */
     @Override
-    public void onNotificationOpened(Context context, String s, String s1, String s2) {
+    public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
     }
 
     /**
@@ -311,15 +309,15 @@ public class ReaderMessageReceiver extends MessageReceiver {
     /**
      * 应用内收到推送的回调
      * @param context
-     * @param s
-     * @param s1
+     * @param title
+     * @param summary
      * @param extraMap
-     * @param i
-     * @param s2
-     * @param s3
+     * @param openType
+     * @param openActivity
+     * @param openUrl
      */
     @Override
-    protected void onNotificationReceivedInApp(Context context, String s, String s1, Map<String, String> extraMap, int i, String s2, String s3) {
+    protected void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> extraMap, int openType, String openActivity, String openUrl) {
     }
 
     /**
