@@ -225,12 +225,12 @@ public class BWNApplication extends Application {
             }
             MyToash.Log("PUSH_TOKEN", push_token);
             if (!TextUtils.isEmpty(push_token)) {
-                ReaderParams readerParams2 = new ReaderParams(this.getBaseContext());
+                ReaderParams readerParams = new ReaderParams(this.getBaseContext());
                 // 传参
-                readerParams2.putExtraParams("device_id", push_token);
-                String url = readerParams2.generateParamsJson();
+                readerParams.putExtraParams("device_id", push_token);
+                String json = readerParams.generateParamsJson();
 
-                OkHttp3.getInstance(this.getBaseContext()).postAsyncHttp("/user/sync-device", url, new ResultCallback() {
+                OkHttp3.getInstance(this.getBaseContext()).postAsyncHttp("/user/sync-device", json, new ResultCallback() {
                     @Override
                     public void onFailure(Request request, Exception e) {
                     }
