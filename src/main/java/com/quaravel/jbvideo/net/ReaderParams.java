@@ -27,7 +27,7 @@ public class ReaderParams {
 
     public ReaderParams(Context context){
         String os = UserUtils.getOsType();
-        String mode = UserUtils.getProduct();
+        String product = UserUtils.getProduct();
         String ver = UserUtils.getSystemVersion();
         // Seconds since the epoch, not milliseconds.
         String timeStamp = System.currentTimeMillis() / 1000 + "";
@@ -36,7 +36,7 @@ public class ReaderParams {
         String version = UserUtils.getAppVersionName(context);
         paramList.add("appId=" + "1");
         paramList.add("osType=" + os);
-        paramList.add("product=" + mode);
+        paramList.add("product=" + product);
         paramList.add("sysVer=" + ver);
         paramList.add("time=" + timeStamp);
         paramList.add("token=" + token);
@@ -49,20 +49,20 @@ public class ReaderParams {
         paramList.add("marketChannel=" + channel);
         String pcode = UserUtils.getChannelName();
         paramList.add("pcode=" + pcode);
-        String mPackName = "com.quaravel.jbvideo";
-        paramList.add("packageName=" + mPackName);//包名
+        String packageName = "com.quaravel.jbvideo";
+        paramList.add("packageName=" + packageName);//包名
         if (Constant.debug) {
             paramPairs.put("debug", "1");
         }
         paramPairs.put("appId", "1");
         paramPairs.put("osType", os);
-        paramPairs.put("product", mode);
+        paramPairs.put("product", product);
         paramPairs.put("sysVer", ver);
         paramPairs.put("time", timeStamp);
         paramPairs.put("token", token);
         paramPairs.put("udid", deviceId);
         paramPairs.put("ver", version);
-        paramPairs.put("packageName",mPackName);
+        paramPairs.put("packageName",packageName);
         paramPairs.put("pcode", UserUtils.getChannelName());
         paramPairs.put("marketChannel", channel);
     }
