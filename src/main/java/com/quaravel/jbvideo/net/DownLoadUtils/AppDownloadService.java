@@ -41,13 +41,13 @@ public class AppDownloadService extends Service {
                 String dir = FileManager.getAPP();
                 // The file is named "1.4" plus the last URL segment, so a URL ending in /app.apk
                 // gives 1.4app.apk. A URL without "/" is used whole.
-                String finname="1.4"+downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
+                String fileName="1.4"+downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
                 File appFile = new File(dir);
                 if (!appFile.exists()) {
                     appFile.mkdirs();
                 }
                 // dir is joined with no separator, so it must end with one.
-                String filePath = dir + finname;
+                String filePath = dir + fileName;
                 myDownloadTask = new MyDownloadTask(listener,getApplication());
                 myDownloadTask.execute(downloadUrl, filePath);
             }
