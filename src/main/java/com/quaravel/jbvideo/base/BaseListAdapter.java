@@ -12,11 +12,11 @@ import java.util.List;
  * ListView/GridView 适配器：没有可复用的 View 时按 getViewByRes() 创建，再交给 getOwnView 绑定
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
-    public Activity activity, b;
+    public Activity activity;
     public List<T> list;
 
     public BaseListAdapter(Activity activity, List<T> list) {
-        this.activity = b = activity;
+        this.activity = activity;
         this.list = list;
     }
 

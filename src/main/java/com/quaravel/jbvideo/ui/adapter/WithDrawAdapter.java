@@ -47,27 +47,27 @@ public class WithDrawAdapter extends BaseListAdapter<WithDrawListBean> {
         // Both branches build the same shape. Only the colour differs, and it applies to the
         // border and both texts.
         if (bean.isChose) {
-            holder.item_with_draw_layout.setBackground(MyShape.setMyshape(b,
-                    ImageUtil.dp2px(b, 2), ImageUtil.dp2px(b, 2)
-                    , ImageUtil.dp2px(b, 2), ImageUtil.dp2px(b, 2),
-                    1, ContextCompat.getColor(b, R.color.maincolor),
+            holder.item_with_draw_layout.setBackground(MyShape.setMyshape(activity,
+                    ImageUtil.dp2px(activity, 2), ImageUtil.dp2px(activity, 2)
+                    , ImageUtil.dp2px(activity, 2), ImageUtil.dp2px(activity, 2),
+                    1, ContextCompat.getColor(activity, R.color.maincolor),
                     Color.TRANSPARENT));
-            holder.itemWithDrawTitle.setTextColor(ContextCompat.getColor(b, R.color.maincolor));
-            holder.itemWithDrawNeedPrice.setTextColor(ContextCompat.getColor(b, R.color.maincolor));
+            holder.itemWithDrawTitle.setTextColor(ContextCompat.getColor(activity, R.color.maincolor));
+            holder.itemWithDrawNeedPrice.setTextColor(ContextCompat.getColor(activity, R.color.maincolor));
         } else {
-            holder.item_with_draw_layout.setBackground(MyShape.setMyshape(b,
-                    ImageUtil.dp2px(b, 2), ImageUtil.dp2px(b, 2)
-                    , ImageUtil.dp2px(b, 2), ImageUtil.dp2px(b, 2),
-                    1, ContextCompat.getColor(b, R.color.gray_9),
+            holder.item_with_draw_layout.setBackground(MyShape.setMyshape(activity,
+                    ImageUtil.dp2px(activity, 2), ImageUtil.dp2px(activity, 2)
+                    , ImageUtil.dp2px(activity, 2), ImageUtil.dp2px(activity, 2),
+                    1, ContextCompat.getColor(activity, R.color.gray_9),
                     Color.TRANSPARENT));
-            holder.itemWithDrawTitle.setTextColor(ContextCompat.getColor(b, R.color.gray_9));
-            holder.itemWithDrawNeedPrice.setTextColor(ContextCompat.getColor(b, R.color.gray_9));
+            holder.itemWithDrawTitle.setTextColor(ContextCompat.getColor(activity, R.color.gray_9));
+            holder.itemWithDrawNeedPrice.setTextColor(ContextCompat.getColor(activity, R.color.gray_9));
         }
         //设置变化
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.item_with_draw_layout.getLayoutParams();
         // The cast holds only while the layout's parent is a LinearLayout. Width is half the
         // screen width minus dp2px(15); for example, 1080 with dp2px giving 45 yields 495.
-        layoutParams.width = ScreenSizeUtils.getInstance(b).getScreenWidth() / 2 - ImageUtil.dp2px(b, 15);
+        layoutParams.width = ScreenSizeUtils.getInstance(activity).getScreenWidth() / 2 - ImageUtil.dp2px(activity, 15);
         holder.item_with_draw_layout.setLayoutParams(layoutParams);
         return view;
     }
