@@ -201,7 +201,7 @@ public class BaseVideo extends ISMaxCountBeen implements Serializable, Comparabl
                                 }
                                 // All old rows are deleted before the new list is added, so
                                 // chapters missing from the server list do not remain.
-                                ObjectBoxUtils.deletALLeData(VideoChapterList, VideoChapter.class);
+                                ObjectBoxUtils.deleteAllData(VideoChapterList, VideoChapter.class);
                                 ObjectBoxUtils.addData(list, VideoChapter.class);
                                 getVideoChapterList.getVideoChapterList(list);
                             }

@@ -36,7 +36,7 @@ public class ObjectBoxUtils {
         }
     }
 
-    public static <T> void deletALLeData(List<T> list, Class<T> entityClass) {
+    public static <T> void deleteAllData(List<T> list, Class<T> entityClass) {
         Box<T> box = getBox(entityClass);
         if (box != null && list != null) {
             box.remove(list);
