@@ -101,7 +101,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Detail and playback screen for one video. pageModeUnused chooses what initData requests and how
+ * Detail and playback screen for one video. pageMode chooses what initData requests and how
  * initInfo reads the reply. 0 is a full load of /video/info. 3 reloads /video/info but refreshes
  * only the player and the trial overlay. 1 toggles the favorite through /user/fav. 2 sends
  * nothing.
@@ -177,7 +177,7 @@ public class VideoInfoLookActivity extends BaseActivity {
     private VideoFindDeviceDialogFragment dialogFragment;
     public VideoTryToSeeView videoTryToSeeView;
     public VideoInfoMenuDialogSpeed videoInfoMenuDialogSpeed;
-    protected int pageModeUnused;
+    protected int pageMode;
 
     JzvdStdSetInterface jzvdStdSetInterface = new JzvdStdSetInterface() {
         @Override
@@ -285,11 +285,11 @@ public class VideoInfoLookActivity extends BaseActivity {
             // current one. Otherwise it moves to the first guess-like video, with chapter_id set
             // to the same id as video_id. A zero id ends the chain.
             if (baseVideo.next_chapter != 0 && baseVideo.chapter_id != baseVideo.next_chapter) {
-                pageModeUnused = 0;
+                pageMode = 0;
                 baseVideo.chapter_id = baseVideo.next_chapter;
                 initData();
             } else if (videoInfoBeen != null && videoInfoBeen.guess_like != null && !videoInfoBeen.guess_like.isEmpty()) {
-                pageModeUnused = 0;
+                pageMode = 0;
                 baseVideo.chapter_id = videoInfoBeen.guess_like.get(0).getVideo_id();
                 baseVideo.video_id = baseVideo.chapter_id;
                 MyToash.Log("VideoInfoLookActivity","jzvdStdSetInterface-- baseVideo.chapter_id--"+baseVideo.chapter_id);
@@ -389,7 +389,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                         // The favorite toggle runs only when LoginUtils.goToLogin returns true.
                         // Mode 1 makes initData post /user/fav.
                         if (LoginUtils.goToLogin(activity)) {
-                            pageModeUnused = 1;
+                            pageMode = 1;
                             initData();
                         }
                         break;
@@ -501,7 +501,7 @@ public class VideoInfoLookActivity extends BaseActivity {
     }
 
     /**
-     * Builds the request for the current pageModeUnused. source_id and chapter_id are left out
+     * Builds the request for the current pageMode. source_id and chapter_id are left out
      * when 0. The reply goes to responseListener.
      */
     @Override
@@ -510,7 +510,7 @@ public class VideoInfoLookActivity extends BaseActivity {
             return;
         }
         readerParams = new ReaderParams(activity);
-        switch (pageModeUnused) {
+        switch (pageMode) {
             case 0:
             case 3:
                 requestTag = "/video/info";
@@ -538,7 +538,7 @@ public class VideoInfoLookActivity extends BaseActivity {
      * stored ObjectBox copy replaces the passed object when one exists. Errors are ignored.
      */
     public void initData(BaseVideo baseVideo) {
-        pageModeUnused = 0;
+        pageMode = 0;
         readerParams = new ReaderParams(activity);
         requestTag = "/video/info";
         readerParams.putExtraParams("video_id", baseVideo.video_id);
@@ -563,7 +563,7 @@ public class VideoInfoLookActivity extends BaseActivity {
     }
 
     /**
-     * The reply is read according to pageModeUnused. Every exception is caught and printed, so a
+     * The reply is read according to pageMode. Every exception is caught and printed, so a
      * malformed reply leaves the screen as it was.
      */
     @Override
@@ -571,14 +571,14 @@ public class VideoInfoLookActivity extends BaseActivity {
         try {
             // Mode 3 keeps the current chapter and UI. It only hands the new data to the player
             // and the trial overlay.
-            if (pageModeUnused == 3) {
+            if (pageMode == 3) {
                 videoInfoBeen = gson.fromJson(response, VideoInfoBeen.class);
                 info = videoInfoBeen.info;
                 baseVideo.next_chapter = info.next_chapter;
                 jzVideo.setVideo(videoInfoBeen);
                 jzVideo.setVideo(baseVideo);
                 videoTryToSeeView.initUI(videoInfoBeen, true);
-            } else if (pageModeUnused == 0) {//TODO 正常模式
+            } else if (pageMode == 0) {//TODO 正常模式
                 videoInfoBeen = gson.fromJson(response, VideoInfoBeen.class);
                 info = videoInfoBeen.info;
                 // The server's play_chapter_id replaces whatever chapter was requested.
@@ -814,7 +814,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                 // This is saved so a later open finds this video through
                 // ObjectBoxUtils.getBaseVideo with name, cover and chapter filled in.
                 ObjectBoxUtils.addData(baseVideo, BaseVideo.class);
-            } else if (pageModeUnused == 1) {//收藏
+            } else if (pageMode == 1) {//收藏
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // The reply's status becomes the new is_fav, and 1 shows the favorited icon.
@@ -827,7 +827,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (pageModeUnused == 2) {//刷新主页面继续观看
+            } else if (pageMode == 2) {//刷新主页面继续观看
                 EventBus.getDefault().post(new MainFragmentContinueLookViewRefarsh());
             }
         } catch (
@@ -943,7 +943,7 @@ public class VideoInfoLookActivity extends BaseActivity {
         // Any RefreshMine other than FLAG 1 reloads in mode 3, so the player data refreshes
         // without rebuilding the page.
         if (event.FLAG != 1) {
-            pageModeUnused = 3;
+            pageMode = 3;
             initData();
         }
     }
@@ -983,7 +983,7 @@ public class VideoInfoLookActivity extends BaseActivity {
         // the video name only.
         if (event != null && event.baseVideo != null && event.baseVideo.video_id == baseVideo.video_id) {//TODO 选集成功
             if (event.videoSource == null) {
-                pageModeUnused = 0;
+                pageMode = 0;
                 baseVideo.chapter_id = event.baseVideo.chapter_id;
                 initData();
             } else {//TODO 切换资源网站
@@ -1287,7 +1287,7 @@ public class VideoInfoLookActivity extends BaseActivity {
         if (chapter_id == 0) {
             initData(baseVideo);
         } else {
-            pageModeUnused = 0;
+            pageMode = 0;
             initData();
         }
     }
