@@ -614,9 +614,9 @@ public class VideoInfoLookActivity extends BaseActivity {
                 jzVideo.setVideo(videoInfoBeen);
                 jzVideo.setVideo(baseVideo);
                 // The title is the video name, three spaces, then the chapter title. The last
-                // argument is 1 in fullscreen and 0 otherwise.
+                // argument is SCREEN_FULLSCREEN in fullscreen and SCREEN_NORMAL otherwise.
                 jzVideo.setUp(info.getUrl(), info.getVideo_name() + "   " + info.chapter_title,
-                        jzVideo.ScreenFullscreen ? 1 : 0);
+                        jzVideo.ScreenFullscreen ? Jzvd.SCREEN_FULLSCREEN : Jzvd.SCREEN_NORMAL);
                 if (!TextUtils.isEmpty(info.getUrl())) {
                     // One trial overlay is created and then reused. Its countdown is cancelled
                     // before re-initialising, so the old timer does not keep running against the
@@ -735,7 +735,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                     List<BaseLabelBean> labelBeans = new ArrayList<>();
                     labelBeans.add(baseLabelBean);
                     // Picks inside the guess-like dialog arrive through OnItemLongClickListener.
-                    // They stop playback when the player state is 5, load the picked video by id,
+                    // They stop playback in STATE_PLAYING, load the picked video by id,
                     // and close the dialog.
                     SCOnItemClickListener<BaseVideo> videoClickListener = new SCOnItemClickListener<BaseVideo>() {
                         @Override
@@ -746,7 +746,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                         @Override
                         public void OnItemLongClickListener(int position, int pMenupostione, BaseVideo situation) {
                             try {
-                                if (jzVideo != null && jzVideo.state == 5) {
+                                if (jzVideo != null && jzVideo.state == Jzvd.STATE_PLAYING) {
                                     jzVideo.mediaInterface.pause();
                                     jzVideo.onStatePause();
                                     MyJzvd.IS_VIDEOINFO_PLAYING = false;
@@ -778,7 +778,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                         @Override
                         public void OnItemLongClickListener(int position, int subPositionnone, BaseVideo baseVideo) {
                             try {
-                                if (jzVideo != null && jzVideo.state == 5) {
+                                if (jzVideo != null && jzVideo.state == Jzvd.STATE_PLAYING) {
                                     jzVideo.mediaInterface.pause();
                                     jzVideo.onStatePause();
                                     MyJzvd.IS_VIDEOINFO_PLAYING = false;
@@ -964,7 +964,7 @@ public class VideoInfoLookActivity extends BaseActivity {
             @Override
             public void saveSuccess() {
                 try {
-                    if (jzVideo != null && jzVideo.state == 5) {
+                    if (jzVideo != null && jzVideo.state == Jzvd.STATE_PLAYING) {
                         jzVideo.mediaInterface.pause();
                         jzVideo.onStatePause();
                     }
@@ -990,7 +990,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                 videoTryToSeeView.cancleCountDownTimer();
                 baseVideo.source_id = event.baseVideo.source_id;
                 baseVideo.resource_url = event.baseVideo.resource_url;
-                jzVideo.setUp(baseVideo.resource_url, info.getVideo_name(), jzVideo.ScreenFullscreen ? 1 : 0);
+                jzVideo.setUp(baseVideo.resource_url, info.getVideo_name(), jzVideo.ScreenFullscreen ? Jzvd.SCREEN_FULLSCREEN : Jzvd.SCREEN_NORMAL);
                 Glide.with(activity).load(event.videoSource.getIcon()).into(itemVideoinfoInformationSourceIcon);
                 itemVideoinfoInformationSourceName.setText(event.videoSource.getName());
                 videoTryToSeeView.initUI(videoInfoBeen, false);
@@ -1158,7 +1158,7 @@ public class VideoInfoLookActivity extends BaseActivity {
     }
 
     /**
-     * True when the screen was left while the player state was 6. onRestart then leaves the player
+     * True when the screen was left while the player was paused. onRestart then leaves the player
      * alone instead of resuming it.
      */
     public boolean IsPauseOut;
@@ -1188,7 +1188,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                     if (!IsPauseOut) {
                         jzVideo.seekToInAdvance = videoChapter.seekToInAdvance * 1000;
                         jzVideo.setUp(info.getUrl(), info.getVideo_name() + "   " + info.chapter_title,
-                                jzVideo.ScreenFullscreen ? 1 : 0);
+                                jzVideo.ScreenFullscreen ? Jzvd.SCREEN_FULLSCREEN : Jzvd.SCREEN_NORMAL);
                         jzVideo.startVideo();
                     }
                 }
@@ -1206,7 +1206,7 @@ public class VideoInfoLookActivity extends BaseActivity {
         if (info != null && !TextUtils.isEmpty(info.getUrl())) {
             onPause = true;
             if (!isFinish) {
-                if (jzVideo.state != 6) {
+                if (jzVideo.state != Jzvd.STATE_PAUSE) {
                     IsPauseOut = false;
                     Jzvd.goOnPlayOnPause();
                 } else {
@@ -1273,7 +1273,7 @@ public class VideoInfoLookActivity extends BaseActivity {
         }
         MyToash.Log("onNotification11","initVideoInfo8:"+video_id+" chapterid " + chapter_id);
         try {
-            if (jzVideo != null && jzVideo.state == 5) {
+            if (jzVideo != null && jzVideo.state == Jzvd.STATE_PLAYING) {
                 jzVideo.mediaInterface.pause();
                 jzVideo.onStatePause();
                 MyJzvd.IS_VIDEOINFO_PLAYING = false;

@@ -332,7 +332,7 @@ public class VideoTryToSeeView {
                     buyOverOrAgain(true);
                     return;
                 case R.id.item_videotrytosee_noad_konwdetial_fullscreen://全屏
-                    if (jzVideo.state == 7) {
+                    if (jzVideo.state == Jzvd.STATE_AUTO_COMPLETE) {
                         return;
                     }
                     // ScreenFullscreen, kept up to date by chengUi, decides which way the toggle
