@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity {
         startDownService();
         activity_main_FrameLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -419,12 +419,12 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(DownloadVideoServiceEvenbus DownloadVideoServiceEvenbus) {
+    public void refresh(DownloadVideoServiceEvenbus event) {
         // Only state 100 starts a download. Other states are ignored here, as are all events
         // before the binder arrives.
-        if (DownloadVideoServiceEvenbus.state == 100) {
+        if (event.state == 100) {
             if (downloadBinder != null) {
-                downloadBinder.startDownload(DownloadVideoServiceEvenbus);
+                downloadBinder.startDownload(event);
             }
         }
     }
@@ -513,7 +513,7 @@ public class MainActivity extends BaseActivity {
      */
     public void showFloatView() {
         int day = Calendar.getInstance().get(Calendar.DATE);
-        if ((long) day != ShareUitls.getInt(MainActivity.this, "sign_dialog_time", 0)) {
+        if (day != ShareUitls.getInt(MainActivity.this, "sign_dialog_time", 0)) {
             if (mCurPosition == 0) {
                 activity_main_sign_float.setVisibility(View.VISIBLE);
             }
