@@ -251,9 +251,9 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
     public void showChargeDialog() {
         final Dialog dialog = new Dialog(activity, R.style.NormalDialogStyle);
         View view = View.inflate(activity, R.layout.dialog_charge_notic, null);
-        TextView dialog_charge_cancel = (TextView) view.findViewById(R.id.dialog_charge_cancel);
-        TextView dialog_charge_ok = (TextView) view.findViewById(R.id.dialog_charge_ok);
-        TextView dialog_charge_tip = (TextView) view.findViewById(R.id.dialog_charge_tip);
+        TextView dialog_charge_cancel = view.findViewById(R.id.dialog_charge_cancel);
+        TextView dialog_charge_ok = view.findViewById(R.id.dialog_charge_ok);
+        TextView dialog_charge_tip = view.findViewById(R.id.dialog_charge_tip);
         // If there is no tip, the layout's default text stays.
         if (!TextUtils.isEmpty(mPhoneTip)) {
             dialog_charge_tip.setText(mPhoneTip);
