@@ -77,8 +77,7 @@ public class MainFragmentTabUtils implements RadioGroup.OnCheckedChangeListener 
      * 获取一个Fragment支持包下的FragmentTransaction
      */
     private FragmentTransaction obtainFragmentTransaction() {
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        return transaction;
+        return fragmentManager.beginTransaction();
     }
 
     private void showTab(int possition) {
@@ -91,11 +90,11 @@ public class MainFragmentTabUtils implements RadioGroup.OnCheckedChangeListener 
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup group, int i) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
 
         // Radio ids do not map to pages in order: activity_main_6 opens page 2 and activity_main_5
         // opens page 3.
-        switch (i) {
+        switch (checkedId) {
             case R.id.activity_main_1:
                 possition = 0;
                 IntentFragment(0);
