@@ -191,7 +191,7 @@ public class Public_main_fragment extends BaseFragment {
                 // after the loop has moved on.
                 final Channels mChannels=channelslist.list.get(i);
                 if (mChannels.getIs_channel_name_image() == 1){
-                    MyGlide.IoadImageDrawable(mContext, mChannels.getChannel_name_image(), new SimpleTarget<Drawable>() {
+                    MyGlide.LoadImageDrawable(mContext, mChannels.getChannel_name_image(), new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             // When the image arrives, the tab becomes a fixed 56x20dp image and

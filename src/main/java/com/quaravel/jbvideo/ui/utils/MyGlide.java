@@ -42,7 +42,7 @@ public class MyGlide {
         Glide.with(context).load(url).centerCrop().into(imageView);
     }
 
-    public static void IoadImageDrawable(Context context, String url, SimpleTarget<Drawable> target) {
+    public static void LoadImageDrawable(Context context, String url, SimpleTarget<Drawable> target) {
         Glide.with(context).load(url).into(target);
     }
 }
