@@ -52,11 +52,11 @@ public class ApiLevelCheckActivity extends BaseActivity {
 
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                    if (i == R.id.test_bt) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                    if (checkedId == R.id.test_bt) {
                         // 更改为 测试服
                         ShareUitls.putApiLevel(activity, "api_level", true);
-                    } else if (i == R.id.normal_bt) {
+                    } else if (checkedId == R.id.normal_bt) {
                         ShareUitls.putApiLevel(activity, "api_level", false);
                         // 更改为 正式服
                     }

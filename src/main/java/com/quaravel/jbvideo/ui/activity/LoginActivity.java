@@ -262,8 +262,8 @@ public class LoginActivity extends BaseActivity {
         });
         login_activity_checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     isCheckContract = true;
                 } else {
                     isCheckContract = false;
@@ -292,7 +292,7 @@ public class LoginActivity extends BaseActivity {
      * Any LoginUtils instance posted on the bus closes this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(LoginUtils loginUtilsevent) {
+    public void refresh(LoginUtils event) {
         finish();
     }
 
