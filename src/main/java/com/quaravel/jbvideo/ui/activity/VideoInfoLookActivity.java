@@ -236,19 +236,19 @@ public class VideoInfoLookActivity extends BaseActivity {
                     layoutParams.width = ScreenSizeUtils.getInstance(activity).getScreenHeight() - ImageUtil.dp2px(activity,80);
                     layoutParams.height = ScreenSizeUtils.getInstance(activity).getScreenWidth();
                     activity_videoinfo_layout.setLayoutParams(layoutParams);
-                    ViewGroup.LayoutParams layoutParams1 = jzVideo.getLayoutParams();
-                    layoutParams1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    layoutParams1.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    jzVideo.setLayoutParams(layoutParams1);
+                    ViewGroup.LayoutParams videoParams = jzVideo.getLayoutParams();
+                    videoParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    videoParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    jzVideo.setLayoutParams(videoParams);
                 } else {
                     ViewGroup.LayoutParams layoutParams = activity_videoinfo_layout.getLayoutParams();
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     activity_videoinfo_layout.setLayoutParams(layoutParams);
-                    ViewGroup.LayoutParams layoutParams1 = jzVideo.getLayoutParams();
-                    layoutParams1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    layoutParams1.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    jzVideo.setLayoutParams(layoutParams1);
+                    ViewGroup.LayoutParams videoParams = jzVideo.getLayoutParams();
+                    videoParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    videoParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    jzVideo.setLayoutParams(videoParams);
                 }
                 videoTryToSeeView.chengUi(ScreenFullscreen);
                 // The keyboard is hidden on every fullscreen change.
@@ -449,8 +449,8 @@ public class VideoInfoLookActivity extends BaseActivity {
      * string extra is accepted when the long extra is absent or 0. A stored ObjectBox copy wins
      * over the passed object, but a nonzero chapter_id still overrides its chapter.
      */
-    public void initViewVideo(BaseVideo baseVideo2) {
-        if (baseVideo2 == null) {
+    public void initViewVideo(BaseVideo passedVideo) {
+        if (passedVideo == null) {
             this.video_id = intent.getLongExtra("video_id", 0);
             this.chapter_id = intent.getLongExtra("chapter_id", 0);
             MyToash.Log("onNotification11","initVideoInfo1:"+video_id+" chapterid " + chapter_id);
@@ -469,22 +469,22 @@ public class VideoInfoLookActivity extends BaseActivity {
                 MyToash.Log("onNotification11","initVideoInfo3:"+video_id+" chapterid " + chapter_ids);
             }
         } else {
-            this.video_id = baseVideo2.video_id;
-            this.chapter_id = baseVideo2.chapter_id;
+            this.video_id = passedVideo.video_id;
+            this.chapter_id = passedVideo.chapter_id;
         }
         // The player callbacks, the cast service and the comment list are set up only when a video
         // id was found.
         if (video_id != 0) {
             baseVideo = ObjectBoxUtils.getBaseVideo(video_id);
             if (baseVideo == null) {//TODO 数据库中没有
-                if (baseVideo2 == null) {
+                if (passedVideo == null) {
                     baseVideo = new BaseVideo();
                     baseVideo.video_id = video_id;
                     if (chapter_id != 0) {
                         baseVideo.chapter_id = chapter_id;
                     }
                 } else {
-                    baseVideo = baseVideo2;
+                    baseVideo = passedVideo;
                 }
             } else {
                 if (chapter_id != 0) {
@@ -589,9 +589,9 @@ public class VideoInfoLookActivity extends BaseActivity {
                 // videoChapter keeps its earlier value.
                 int checkIndex = 0;
                 if (info.videos != null && !info.videos.isEmpty()) {
-                    for (VideoChapter videoChapter2 : info.videos) {
-                        if (videoChapter2.checked == 1) {
-                            videoChapter = videoChapter2;
+                    for (VideoChapter chapter : info.videos) {
+                        if (chapter.checked == 1) {
+                            videoChapter = chapter;
                             break;
                         }
                         checkIndex++;
@@ -1017,15 +1017,15 @@ public class VideoInfoLookActivity extends BaseActivity {
                 // full load, not baseVideo.chapter_id.
                 readerParams.putExtraParams("chapter_id", videoChapter.chapter_id);
                 //TODO 这里涉及对下载字段的储存和保持
-                VideoChapter videoChapter2 = ObjectBoxUtils.getVideoChapterMovie(videoChapter.chapter_id);
-                if (videoChapter2 != null) {
+                VideoChapter storedChapter = ObjectBoxUtils.getVideoChapterMovie(videoChapter.chapter_id);
+                if (storedChapter != null) {
                     videoChapter.video_id = baseVideo.video_id;
-                    videoChapter.downStatus = videoChapter2.downStatus;
-                    videoChapter.resource_local = videoChapter2.resource_local;
-                    videoChapter.down_progress = videoChapter2.down_progress;
-                    videoChapter.down_total = videoChapter2.down_total;
-                    videoChapter.mTaskId = videoChapter2.mTaskId;
-                    videoChapter.position = videoChapter2.position;
+                    videoChapter.downStatus = storedChapter.downStatus;
+                    videoChapter.resource_local = storedChapter.resource_local;
+                    videoChapter.down_progress = storedChapter.down_progress;
+                    videoChapter.down_total = storedChapter.down_total;
+                    videoChapter.mTaskId = storedChapter.mTaskId;
+                    videoChapter.position = storedChapter.position;
                 }
                 ObjectBoxUtils.addData(videoChapter, VideoChapter.class);
             }
@@ -1072,8 +1072,8 @@ public class VideoInfoLookActivity extends BaseActivity {
      */
     private void downLoadVideo() {
         if (info.videos != null && !info.videos.isEmpty() && info.is_down == 1) {
-            BaseVideo baseVideo1 = ObjectBoxUtils.getBaseVideo(baseVideo.video_id);
-            baseVideo.down_chapters = baseVideo1.down_chapters;
+            BaseVideo savedVideo = ObjectBoxUtils.getBaseVideo(baseVideo.video_id);
+            baseVideo.down_chapters = savedVideo.down_chapters;
             new VideoInfoButtomDialog(activity, baseVideo, videoInfoBeen, 4,
                     LanguageUtil.getString(activity, R.string.activity_videoinfo_change_down)).show();
         } else {
