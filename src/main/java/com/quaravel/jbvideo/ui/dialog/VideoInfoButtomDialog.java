@@ -170,33 +170,33 @@ public class VideoInfoButtomDialog extends BaseDialog {
         dialogVideoinfoButtomRecyclerView.setPullRefreshEnabled(false);
         dialogVideoinfoButtomRecyclerView.setLoadingMoreEnabled(false);
         dialogVideoinfoButtom.setBackground(MyShape.setMyshape(0, "#f8f8f8"));
-        RelativeLayout.MarginLayoutParams marginLayoutParams1 = (RelativeLayout.MarginLayoutParams) dialogVideoinfoButtom.getLayoutParams();
-        marginLayoutParams1.width = ScreenSizeUtils.getInstance(activity).getScreenWidth();
+        RelativeLayout.MarginLayoutParams sheetParams = (RelativeLayout.MarginLayoutParams) dialogVideoinfoButtom.getLayoutParams();
+        sheetParams.width = ScreenSizeUtils.getInstance(activity).getScreenWidth();
         Constant.GETNotchHeight(activity);
         // The sheet fills the screen below the player and notch. For example, a 2340px screen with
         // a 608px player and an 80px notch gives 1652px.
-        marginLayoutParams1.height = ScreenSizeUtils.getInstance(activity).getScreenHeight() - Constant.getVideoHeight(activity) - Constant.GETNotchHeight(activity);
-        dialogVideoinfoButtom.setLayoutParams(marginLayoutParams1);
+        sheetParams.height = ScreenSizeUtils.getInstance(activity).getScreenHeight() - Constant.getVideoHeight(activity) - Constant.GETNotchHeight(activity);
+        dialogVideoinfoButtom.setLayoutParams(sheetParams);
 
         // The purchase popup anchor gets the same size as the sheet.
-        RelativeLayout.MarginLayoutParams marginLayoutParams2 = (RelativeLayout.MarginLayoutParams) dialog_videoinfo_buttom_down_buy.getLayoutParams();
-        marginLayoutParams2.width = ScreenSizeUtils.getInstance(activity).getScreenWidth();
-        marginLayoutParams2.height = ScreenSizeUtils.getInstance(activity).getScreenHeight() - Constant.getVideoHeight(activity) - Constant.GETNotchHeight(activity);
-        dialog_videoinfo_buttom_down_buy.setLayoutParams(marginLayoutParams2);
+        RelativeLayout.MarginLayoutParams buyParams = (RelativeLayout.MarginLayoutParams) dialog_videoinfo_buttom_down_buy.getLayoutParams();
+        buyParams.width = ScreenSizeUtils.getInstance(activity).getScreenWidth();
+        buyParams.height = ScreenSizeUtils.getInstance(activity).getScreenHeight() - Constant.getVideoHeight(activity) - Constant.GETNotchHeight(activity);
+        dialog_videoinfo_buttom_down_buy.setLayoutParams(buyParams);
 
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) nestedScrollView.getLayoutParams();
+        RelativeLayout.LayoutParams scrollParams = (RelativeLayout.LayoutParams) nestedScrollView.getLayoutParams();
 
         // style 4 is the download list, which shows the bottom download bar
         if (styleType == 4) {
             // 70dp keeps the last list rows clear of the download bar.
-            layoutParams2.bottomMargin = ImageUtil.dp2px(activity, 70);
+            scrollParams.bottomMargin = ImageUtil.dp2px(activity, 70);
             bottomDownLayout.setVisibility(View.VISIBLE);
         } else {
-            layoutParams2.bottomMargin = 0;
+            scrollParams.bottomMargin = 0;
             bottomDownLayout.setVisibility(View.GONE);
         }
 
-        nestedScrollView.setLayoutParams(layoutParams2);
+        nestedScrollView.setLayoutParams(scrollParams);
 
         // Sorting happens before any reversal, so the reversed order is always relative to the
         // sorted order.
@@ -288,8 +288,8 @@ public class VideoInfoButtomDialog extends BaseDialog {
                 break;
             case 3:
                 setupRecyclerView(dialogVideoinfoButtomRecyclerView, 1, 4);
-                VideoInfoOptionIAdapter self_adapter = new VideoInfoOptionIAdapter(this, activity, styleType, baseVideo, videoInfoBeen.info.source);
-                dialogVideoinfoButtomRecyclerView.setAdapter(self_adapter);
+                VideoInfoOptionIAdapter sourceAdapter = new VideoInfoOptionIAdapter(this, activity, styleType, baseVideo, videoInfoBeen.info.source);
+                dialogVideoinfoButtomRecyclerView.setAdapter(sourceAdapter);
                 break;
             case 4:
                 dialogVideoinfoButtomShunxu.setVisibility(View.GONE);
