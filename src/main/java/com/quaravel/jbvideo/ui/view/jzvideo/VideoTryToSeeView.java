@@ -727,40 +727,40 @@ public class VideoTryToSeeView {
         //广告相关UI改变
         if (ScreenFullscreen) {//横屏
             //返回和再看一次按钮
-            FrameLayout.LayoutParams layoutParams111 = (FrameLayout.LayoutParams) viewHolder.item_videotrytosee_trysee_back.getLayoutParams();
-            layoutParams111.leftMargin = ImageUtil.dp2px(activity, 30);
-            viewHolder.item_videotrytosee_trysee_back.setLayoutParams(layoutParams111);
+            FrameLayout.LayoutParams backParams = (FrameLayout.LayoutParams) viewHolder.item_videotrytosee_trysee_back.getLayoutParams();
+            backParams.leftMargin = ImageUtil.dp2px(activity, 30);
+            viewHolder.item_videotrytosee_trysee_back.setLayoutParams(backParams);
 
-            FrameLayout.LayoutParams layoutParams1111 = (FrameLayout.LayoutParams) viewHolder.item_videotrytosee_trysee_again.getLayoutParams();
-            layoutParams1111.leftMargin = ImageUtil.dp2px(activity, 30);
-            viewHolder.item_videotrytosee_trysee_again.setLayoutParams(layoutParams1111);
+            FrameLayout.LayoutParams againParams = (FrameLayout.LayoutParams) viewHolder.item_videotrytosee_trysee_again.getLayoutParams();
+            againParams.leftMargin = ImageUtil.dp2px(activity, 30);
+            viewHolder.item_videotrytosee_trysee_again.setLayoutParams(againParams);
 
 
             //小广告
-            ViewGroup.LayoutParams layoutParams11 = viewHolder.list_ad_view_layout_small.getLayoutParams();
+            ViewGroup.LayoutParams smallAdParams = viewHolder.list_ad_view_layout_small.getLayoutParams();
             // Landscape sizes from half the screen height, and portrait below sizes from half the
             // screen width.
-            layoutParams11.width = ScreenSizeUtils.getInstance(activity).getScreenHeight() / 2;
+            smallAdParams.width = ScreenSizeUtils.getInstance(activity).getScreenHeight() / 2;
             // Multiplying before dividing keeps the 13:8 ratio in integer math. A width of 540
             // gives 4320 / 13 = 332. Dividing first would give 8 / 13 = 0.
-            layoutParams11.height = layoutParams11.width * 8 / 13;
-            viewHolder.list_ad_view_layout_small.setLayoutParams(layoutParams11);
+            smallAdParams.height = smallAdParams.width * 8 / 13;
+            viewHolder.list_ad_view_layout_small.setLayoutParams(smallAdParams);
 
         } else {//竖屏
 
             //返回和再看一次按钮
-            FrameLayout.LayoutParams layoutParams111 = (FrameLayout.LayoutParams) viewHolder.item_videotrytosee_trysee_again.getLayoutParams();
-            layoutParams111.leftMargin = ImageUtil.dp2px(activity, 10);
-            viewHolder.item_videotrytosee_trysee_again.setLayoutParams(layoutParams111);
-            FrameLayout.LayoutParams layoutParams1111 = (FrameLayout.LayoutParams) viewHolder.item_videotrytosee_trysee_back.getLayoutParams();
-            layoutParams1111.leftMargin = ImageUtil.dp2px(activity, 10);
-            viewHolder.item_videotrytosee_trysee_back.setLayoutParams(layoutParams1111);
+            FrameLayout.LayoutParams againParams = (FrameLayout.LayoutParams) viewHolder.item_videotrytosee_trysee_again.getLayoutParams();
+            againParams.leftMargin = ImageUtil.dp2px(activity, 10);
+            viewHolder.item_videotrytosee_trysee_again.setLayoutParams(againParams);
+            FrameLayout.LayoutParams backParams = (FrameLayout.LayoutParams) viewHolder.item_videotrytosee_trysee_back.getLayoutParams();
+            backParams.leftMargin = ImageUtil.dp2px(activity, 10);
+            viewHolder.item_videotrytosee_trysee_back.setLayoutParams(backParams);
 
             //小广告
-            ViewGroup.LayoutParams layoutParams11 = viewHolder.list_ad_view_layout_small.getLayoutParams();
-            layoutParams11.width = ScreenSizeUtils.getInstance(activity).getScreenWidth() / 2;
-            layoutParams11.height = layoutParams11.width * 8 / 13;
-            viewHolder.list_ad_view_layout_small.setLayoutParams(layoutParams11);
+            ViewGroup.LayoutParams smallAdParams = viewHolder.list_ad_view_layout_small.getLayoutParams();
+            smallAdParams.width = ScreenSizeUtils.getInstance(activity).getScreenWidth() / 2;
+            smallAdParams.height = smallAdParams.width * 8 / 13;
+            viewHolder.list_ad_view_layout_small.setLayoutParams(smallAdParams);
         }
 
         if ((videoInfoBeen.purchase_info != null) && videoInfoBeen.purchase_info.probation == 1) {//试看还是显示的
@@ -786,32 +786,32 @@ public class VideoTryToSeeView {
         if (advert != null && !advert.isEmpty()) {//广告列表是否为空
             if (videoInfoBeen.advert.get(0).ad_type != 0) {//显示广告
                 if (ScreenFullscreen) {//横屏
-                    FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) viewHolder.item_videotrytosee_noad_vip.getLayoutParams();
-                    layoutParams1.bottomMargin = ImageUtil.dp2px(activity, 30);
-                    viewHolder.item_videotrytosee_noad_vip.setLayoutParams(layoutParams1);
+                    FrameLayout.LayoutParams vipParams = (FrameLayout.LayoutParams) viewHolder.item_videotrytosee_noad_vip.getLayoutParams();
+                    vipParams.bottomMargin = ImageUtil.dp2px(activity, 30);
+                    viewHolder.item_videotrytosee_noad_vip.setLayoutParams(vipParams);
 
                     viewHolder.item_videotrytosee_noad_konwdetial_fullscreen.setImageResource(R.drawable.jz_shrink);
 
                     //大广告区域大小 横屏时为竖屏大下
-                    FrameLayout.LayoutParams layoutParams111 = (FrameLayout.LayoutParams) viewHolder.list_ad_view_layout.getLayoutParams();
+                    FrameLayout.LayoutParams bigAdParams = (FrameLayout.LayoutParams) viewHolder.list_ad_view_layout.getLayoutParams();
                     // These are swapped relative to portrait: width takes the screen height and
                     // height takes the screen width.
-                    layoutParams111.width = ScreenSizeUtils.getInstance(activity).getScreenHeight();
-                    layoutParams111.height = ScreenSizeUtils.getInstance(activity).getScreenWidth();
-                    viewHolder.list_ad_view_layout.setLayoutParams(layoutParams111);
+                    bigAdParams.width = ScreenSizeUtils.getInstance(activity).getScreenHeight();
+                    bigAdParams.height = ScreenSizeUtils.getInstance(activity).getScreenWidth();
+                    viewHolder.list_ad_view_layout.setLayoutParams(bigAdParams);
                 } else {//竖屏
 
                     viewHolder.item_videotrytosee_noad_konwdetial_fullscreen.setImageResource(R.drawable.jz_enlarge);
 
-                    FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) viewHolder.item_videotrytosee_noad_vip.getLayoutParams();
-                    layoutParams1.bottomMargin = ImageUtil.dp2px(activity, 10);
-                    viewHolder.item_videotrytosee_noad_vip.setLayoutParams(layoutParams1);
+                    FrameLayout.LayoutParams vipParams = (FrameLayout.LayoutParams) viewHolder.item_videotrytosee_noad_vip.getLayoutParams();
+                    vipParams.bottomMargin = ImageUtil.dp2px(activity, 10);
+                    viewHolder.item_videotrytosee_noad_vip.setLayoutParams(vipParams);
 
                     //大广告区域大小
-                    FrameLayout.LayoutParams layoutParams111 = (FrameLayout.LayoutParams) viewHolder.list_ad_view_layout.getLayoutParams();
-                    layoutParams111.width = ScreenSizeUtils.getInstance(activity).getScreenWidth();
-                    layoutParams111.height = FrameLayout.LayoutParams.MATCH_PARENT;
-                    viewHolder.list_ad_view_layout.setLayoutParams(layoutParams111);
+                    FrameLayout.LayoutParams bigAdParams = (FrameLayout.LayoutParams) viewHolder.list_ad_view_layout.getLayoutParams();
+                    bigAdParams.width = ScreenSizeUtils.getInstance(activity).getScreenWidth();
+                    bigAdParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
+                    viewHolder.list_ad_view_layout.setLayoutParams(bigAdParams);
                 }
             }
         }
