@@ -219,16 +219,16 @@ public class VideoInfoLookActivity extends BaseActivity {
         }
 
         @Override
-        public void progrssTime(long PROGRESS) {
-            MyToash.Log("VideoInfoLookActivity", "jzvdStdSetInterface--progrssTime--" + PROGRESS);
-            videoTryToSeeView.setCurrentTime((int) PROGRESS);
+        public void progrssTime(long progress) {
+            MyToash.Log("VideoInfoLookActivity", "jzvdStdSetInterface--progrssTime--" + progress);
+            videoTryToSeeView.setCurrentTime((int) progress);
         }
 
         @Override
-        public void setScreenFullscreen(boolean ScreenFullscreen) {
-            MyToash.Log("VideoInfoLookActivity", "jzvdStdSetInterface--setScreenFullscreen--" + ScreenFullscreen);
+        public void setScreenFullscreen(boolean fullscreen) {
+            MyToash.Log("VideoInfoLookActivity", "jzvdStdSetInterface--setScreenFullscreen--" + fullscreen);
             if (videoTryToSeeView != null) {
-                if (ScreenFullscreen) {
+                if (fullscreen) {
                     ViewGroup.LayoutParams layoutParams = activity_videoinfo_layout.getLayoutParams();
                     // In fullscreen the page is sized crosswise: screen height minus 80 dp becomes
                     // the width, and screen width the height. At density 3 with 1080 × 2340
@@ -250,7 +250,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                     videoParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     jzVideo.setLayoutParams(videoParams);
                 }
-                videoTryToSeeView.chengUi(ScreenFullscreen);
+                videoTryToSeeView.chengUi(fullscreen);
                 // The keyboard is hidden on every fullscreen change.
                 Input.getInstance().hindInput(itemVideoinfoButtomEdit, activity);
             }
@@ -313,9 +313,9 @@ public class VideoInfoLookActivity extends BaseActivity {
         }
 
         @Override
-        public void jzvdUiINVISIBLE(boolean Is) {//是否隐藏
+        public void jzvdUiINVISIBLE(boolean visible) {//是否隐藏
             if (videoTryToSeeView != null) {
-                videoTryToSeeView.jzvdUiINVISIBLE(Is);
+                videoTryToSeeView.jzvdUiINVISIBLE(visible);
             }
         }
     };
@@ -739,12 +739,12 @@ public class VideoInfoLookActivity extends BaseActivity {
                     // and close the dialog.
                     SCOnItemClickListener<BaseVideo> videoClickListener = new SCOnItemClickListener<BaseVideo>() {
                         @Override
-                        public void OnItemClickListener(int position, int pMenupostione, BaseVideo situation) {
+                        public void OnItemClickListener(int parentPosition, int position, BaseVideo item) {
 
                         }
 
                         @Override
-                        public void OnItemLongClickListener(int position, int pMenupostione, BaseVideo situation) {
+                        public void OnItemLongClickListener(int parentPosition, int position, BaseVideo item) {
                             try {
                                 if (jzVideo != null && jzVideo.state == Jzvd.STATE_PLAYING) {
                                     jzVideo.mediaInterface.pause();
@@ -757,7 +757,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                             }
-                            initData(situation);
+                            initData(item);
                             if (videoInfoButtomDialog != null) {
                                 videoInfoButtomDialog.dismiss();
                                 videoInfoButtomDialog = null;
@@ -766,7 +766,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                     };
                     FragmentMainAdapter fragmentMainAdapter = new FragmentMainAdapter(labelBeans, activity, "", new SCOnItemClickListener<BaseVideo>() {
                         @Override
-                        public void OnItemClickListener(int position, int pMenupostione, BaseVideo situation) {
+                        public void OnItemClickListener(int parentPosition, int position, BaseVideo item) {
                             // A tap on the page list opens the full guess-like dialog (type 2)
                             // instead of switching video.
                             videoInfoButtomDialog = new VideoInfoButtomDialog(videoClickListener, activity,
@@ -776,7 +776,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void OnItemLongClickListener(int position, int subPositionnone, BaseVideo baseVideo) {
+                        public void OnItemLongClickListener(int parentPosition, int position, BaseVideo item) {
                             try {
                                 if (jzVideo != null && jzVideo.state == Jzvd.STATE_PLAYING) {
                                     jzVideo.mediaInterface.pause();
@@ -789,7 +789,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                             }
-                            initData(baseVideo);
+                            initData(item);
                         }
                     }, 1);
                     LinearLayoutManager linearLayoutManager = new MyContentLinearLayoutManager(activity);
@@ -836,14 +836,14 @@ public class VideoInfoLookActivity extends BaseActivity {
         }
     }
 
-    public void setIS_Fav(boolean Is) {
-        itemVideoinfoButtomAdd.setImageResource(Is ? R.mipmap.ic_shoucang_yes : R.mipmap.ic_shoucang);
-        item_videoinfo_buttom_add_t.setText(LanguageUtil.getString(activity, Is ? R.string.fragment_favorite_yes : R.string.fragment_favorite));
+    public void setIS_Fav(boolean isFav) {
+        itemVideoinfoButtomAdd.setImageResource(isFav ? R.mipmap.ic_shoucang_yes : R.mipmap.ic_shoucang);
+        item_videoinfo_buttom_add_t.setText(LanguageUtil.getString(activity, isFav ? R.string.fragment_favorite_yes : R.string.fragment_favorite));
     }
 
     //TODO 初始化评论
-    private void initComment(boolean IS, List<Comment> comments2, Comment comment) {
-        if (IS) {
+    private void initComment(boolean isInit, List<Comment> loadedComments, Comment comment) {
+        if (isInit) {
             Drawable drawable = getResources().getDrawable(R.mipmap.edit_pen);
             drawable.setBounds(0, 0, ImageUtil.dp2px(activity, 12), ImageUtil.dp2px(activity, 12));
             itemVideoinfoButtomEdit.setCompoundDrawables(drawable, null, null, null);
@@ -882,7 +882,7 @@ public class VideoInfoLookActivity extends BaseActivity {
             comments.add(new Comment());
             commentAdapter = new CommentAdapter(activity, comments, new SCOnItemClickListener<Comment>() {
                 @Override
-                public void OnItemClickListener(int position, int pMenuItem, Comment situation) {
+                public void OnItemClickListener(int parentPosition, int position, Comment item) {
                     Intent intent = new Intent(VideoInfoLookActivity.this.activity, CommentActivity.class);
                     intent.putExtra("video_id", baseVideo.video_id);
                     intent.putExtra("chapter_id", baseVideo.chapter_id);
@@ -890,7 +890,7 @@ public class VideoInfoLookActivity extends BaseActivity {
                 }
 
                 @Override
-                public void OnItemLongClickListener(int position, int pMenuItenone, Comment situationnull) {
+                public void OnItemLongClickListener(int parentPosition, int position, Comment item) {
 
                 }
             }, 2, 0);
@@ -911,8 +911,8 @@ public class VideoInfoLookActivity extends BaseActivity {
                 comments.add(0, comment);
             } else {
                 comments.clear();
-                if (comments2 != null && !comments2.isEmpty()) {
-                    comments.addAll(comments2);
+                if (loadedComments != null && !loadedComments.isEmpty()) {
+                    comments.addAll(loadedComments);
                     commentAdapter.totalComment = info.total_comment;
                 } else {
                     comments.add(new Comment());
@@ -1293,11 +1293,11 @@ public class VideoInfoLookActivity extends BaseActivity {
     }
     //TODO ------------------------投屏 start------------------------
 
-    private void playCastScreen(boolean IS) {
+    private void playCastScreen(boolean isLocal) {
         if (DeviceManager.getInstance().getCurrClingDevice() == null) {
             return;
         }
-        if (!IS && ClingManager.getInstance().getRemoteItem() != null) {
+        if (!isLocal && ClingManager.getInstance().getRemoteItem() != null) {
             if (ControlManager.getInstance().getState() == ControlManager.CastState.STOPED) {
                 // TRANSITIONING is set before the request, so taps during connection reach the
                 // toast branch instead of starting a second cast.
@@ -1321,7 +1321,7 @@ public class VideoInfoLookActivity extends BaseActivity {
             } else {
                 Toast.makeText(activity, LanguageUtil.getString(activity,R.string.video_info_connect_ing), Toast.LENGTH_SHORT).show();
             }
-        } else if (IS && ClingManager.getInstance().getLocalItem() != null) {
+        } else if (isLocal && ClingManager.getInstance().getLocalItem() != null) {
             if (ControlManager.getInstance().getState() == ControlManager.CastState.STOPED) {
                 ControlManager.getInstance().setState(ControlManager.CastState.TRANSITIONING);
                 ControlManager.getInstance().newPlayCast(ClingManager.getInstance().getLocalItem(), new ControlCallback() {
