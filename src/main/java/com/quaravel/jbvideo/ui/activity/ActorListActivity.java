@@ -130,9 +130,9 @@ public class ActorListActivity extends BaseActivity {
             // requestTag is the endpoint that initData requests.
             requestTag = "/actor/list-index";
         } else {
-            String str = intent.getStringExtra("title");
-            if (!TextUtils.isEmpty(str)) {
-                titleView.setText(str);
+            String title = intent.getStringExtra("title");
+            if (!TextUtils.isEmpty(title)) {
+                titleView.setText(title);
             }
             setupRecyclerView(public_recycleview, 1, 4);
             actorList = new ArrayList<>();
