@@ -246,15 +246,15 @@ public class AppShareActivity extends BaseActivity {
         layoutParams.height = screenWidth * 1900 / 1352;
         share_app_bg_sava_layout.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams marginLayoutParams = (LinearLayout.LayoutParams) activityAppshareTiele_sava.getLayoutParams();
-        marginLayoutParams.topMargin = layoutParams.height * 310 / 753;
-        activityAppshareTiele_sava.setLayoutParams(marginLayoutParams);
+        LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) activityAppshareTiele_sava.getLayoutParams();
+        titleParams.topMargin = layoutParams.height * 310 / 753;
+        activityAppshareTiele_sava.setLayoutParams(titleParams);
 
         // Recomputed with the same formula, so the poster's QR matches the on-screen one.
         qrCodeSize = screenWidth * 175 / 464;
-        LinearLayout.LayoutParams marginLayoutParams2 = (LinearLayout.LayoutParams) activityAppshareErweima_sava.getLayoutParams();
-        marginLayoutParams2.width = marginLayoutParams2.height = qrCodeSize;
-        activityAppshareErweima_sava.setLayoutParams(marginLayoutParams2);
+        LinearLayout.LayoutParams qrParams = (LinearLayout.LayoutParams) activityAppshareErweima_sava.getLayoutParams();
+        qrParams.width = qrParams.height = qrCodeSize;
+        activityAppshareErweima_sava.setLayoutParams(qrParams);
 
 
     }
