@@ -73,7 +73,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * Pages are numbered from 1.
      */
     protected int pageIndex = 1;
-    protected int pageSizeUnused;
+    protected int pageSize;
     private SCRecyclerView public_recyclerview_list_SCRecyclerView;
     protected SCOnItemClickListener itemClickListener = new SCOnItemClickListener() {
         @Override

@@ -55,10 +55,10 @@ public abstract class BaseDialog extends Dialog {
     //recyclerview相关
     protected boolean refreshing;//是否是刷新，为了和加载分开
     protected int pageIndex = 1;
-    protected int sizeUnused;
-    protected int countUnused;
+    protected int size;
+    protected int count;
     private SCRecyclerView public_recyclerview_list_SCRecyclerView;
-    protected View contentViewUnused;
+    protected View contentView;
     protected RelativeLayout topBarLayout;
     protected TextView titleView;
     protected String title;
